@@ -1,0 +1,7 @@
+package com.obsatix.app.manager;
+
+enum Permissions {
+    GRANTED,
+    DENIED,
+    NOT_FOUND
+}
