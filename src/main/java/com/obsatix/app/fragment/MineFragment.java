@@ -145,6 +145,8 @@ public class MineFragment extends BaseFragment {
     LinearLayout llPj;
     @BindView(R.id.ll_hz)
     LinearLayout llHz;
+    @BindView(R.id.ll_kd)
+    LinearLayout llKd;
 
 
     /**

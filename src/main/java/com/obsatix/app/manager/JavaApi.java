@@ -16,6 +16,8 @@ import com.obsatix.app.bean.VerificationcodeData;
 import com.obsatix.app.bean.VersionData;
 import com.obsatix.app.bean.WenData;
 
+import java.util.Map;
+
 import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
@@ -34,7 +36,7 @@ public interface JavaApi {
     Observable<LoginData> userMobileLogin(@Body ArrayMap<String, String> map);
 
     @POST("User/userRegister")
-    Observable<RegistData> userRegister(@Body ArrayMap<String, String> map);
+    Observable<RegistData> userRegister(@Body Map map);
 
     @POST("Index/uuLashi")
     Observable<VersionData> uuLashi(@Body ArrayMap<String, String> map);
@@ -58,11 +60,11 @@ public interface JavaApi {
     Observable<GushiData> storyList(@Body ArrayMap<String, String> map);
 
     @POST("forum/attentionAction")
-    Observable<FollowData> attentionAction(@Body ArrayMap<String,String> map);
+    Observable<FollowData> attentionAction(@Body Map map);
 
     @POST("Sms/sendUserMsg")
-    Observable<VerificationcodeData> sendUserMsg(@Body ArrayMap<String,String> map);
+    Observable<VerificationcodeData> sendUserMsg(@Body Map map);
 
     @POST("index/index")
-    Observable<MainpageData> indexMainPage(@Body ArrayMap<String,String> map);
+    Observable<MainpageData> indexMainPage(@Body Map map);
 }
