@@ -54,7 +54,7 @@ public interface JavaApi {
     Observable<ForumrecommendationData> index001(@Body ArrayMap<String, String> map);
 
     @POST("forum/questionList")
-    Observable<WenData> questionList(@Body ArrayMap<String, String> map);
+    Observable<WenData> questionList(@Body Map map);
 
     @POST("forum/storyList")
     Observable<GushiData> storyList(@Body ArrayMap<String, String> map);
