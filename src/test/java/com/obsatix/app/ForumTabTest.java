@@ -1,0 +1,161 @@
+package com.obsatix.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.util.ArrayMap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.material.tabs.TabLayout;
+import com.obsatix.app.activity.LoginActivity;
+import com.obsatix.app.application.MyApplication;
+import com.obsatix.app.bean.GushiData;
+import com.obsatix.app.bean.WenData;
+import com.obsatix.app.fragment.OneFragment;
+import com.obsatix.app.fragment.ThreeFragment;
+import com.obsatix.app.fragment.TwoFragment;
+import com.obsatix.app.utils.RetrofitUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.Function;
+
+/** The forum tab (ForumFragment) and its Recommended, Topics and Stories tabs, from MainActivity. */
+public class ForumTabTest extends AppTestBase {
+
+    private static final String BASE = "http://127.0.0.1:" + PORT + "/";
+
+    private ActivityController<MainActivity> screen;
+
+    @After
+    public void destroyScreen() {
+        if (screen != null) {
+            screen.destroy();
+        }
+    }
+
+    private MainActivity startMain() {
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        return screen.get();
+    }
+
+    @Test
+    public void recommendedListsFollowAndSavedPages() {
+        logInDemo();
+        MainActivity activity = openForum();
+        View one = fragment(activity, OneFragment.class).getView();
+        RecyclerView questions = one.findViewById(R.id.rvRecyclerView001);
+        RecyclerView stories = one.findViewById(R.id.rvRecyclerView002);
+        waitUntil("recommended", () -> questions.getAdapter() != null && stories.getAdapter() != null);
+        assertEquals(3, questions.getAdapter().getItemCount());
+        assertEquals(3, stories.getAdapter().getItemCount());
+        toggleFollow(questions);
+
+        click(activity.findViewById(R.id.et_keyword));
+        assertEquals(BASE + "h5app/pages/forum/search", shadowOf(app()).getNextStartedActivity().getStringExtra("url"));
+        click(activity.findViewById(R.id.tv_search));
+        assertEquals(BASE + "h5app/pages/forum/add", shadowOf(app()).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    @Test
+    public void topicsPageRefreshAndFollow() {
+        logInDemo();
+        View topics = openTab(openForum(), 1, TwoFragment.class);
+        pageRefreshAndFollow(topics, 111, item -> ((WenData.DataBean.QuestionListBean) item).id);
+    }
+
+    @Test
+    public void storiesPageRefreshAndFollow() {
+        logInDemo();
+        View stories = openTab(openForum(), 2, ThreeFragment.class);
+        pageRefreshAndFollow(stories, 211, item -> ((GushiData.DataBean.StoryListBean) item).id);
+    }
+
+    @Test
+    public void followWithoutLoginAsksForLogin() {
+        MainActivity activity = openForum();
+        RecyclerView questions = fragment(activity, OneFragment.class).getView().findViewById(R.id.rvRecyclerView001);
+        waitUntil("recommended", () -> questions.getAdapter() != null);
+        click(followButton(questions));
+        waitUntil("refusal", () -> "请先登录".equals(latestToast()));
+        assertEquals(LoginActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("关注", followButton(questions).getText().toString());
+    }
+
+    /**
+     * Page 1 (10 of the 12 items), scrolling to the end appends page 2 (whose first item is
+     * page2First), a pull brings back page 1, and the first row's follow button toggles.
+     */
+    private static void pageRefreshAndFollow(View tab, int page2First, Function<Object, Integer> id) {
+        RecyclerView list = tab.findViewById(R.id.rvRecyclerView);
+        waitUntil("page 1", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        // Scrolling the list to its end loads the next page.
+        list.scrollBy(0, 100000);
+        waitUntil("page 2", () -> adapter.getItemCount() == 12);
+        assertSame(adapter, list.getAdapter());
+        assertEquals(page2First, (int) id.apply(adapter.getData().get(10)));
+
+        list.scrollToPosition(0);
+        waitUntil("top", () -> !list.canScrollVertically(-1));
+        HomeTabTest.pull(tab);
+        waitUntil("page 1 again", () -> list.getAdapter() != adapter && list.getAdapter().getItemCount() == 10);
+        assertEquals(page2First - 10, (int) id.apply(((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0)));
+        toggleFollow(list);
+    }
+
+    /** The first row's follow button: 关注 → 已关注 → 关注, with the server's messages. */
+    private static void toggleFollow(RecyclerView list) {
+        assertEquals("关注", followButton(list).getText().toString());
+        click(followButton(list));
+        waitUntil("followed", () -> "已关注".equals(followButton(list).getText().toString()));
+        assertEquals("关注成功", latestToast());
+        click(followButton(list));
+        waitUntil("unfollowed", () -> "关注".equals(followButton(list).getText().toString()));
+        assertEquals("取消关注成功", latestToast());
+    }
+
+    private static TextView followButton(RecyclerView list) {
+        return list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_wykd);
+    }
+
+    private MainActivity openForum() {
+        MainActivity activity = startMain();
+        click(activity.findViewById(R.id.tv_tab_forum));
+        return activity;
+    }
+
+    /** Taps the forum's tab at position and returns the view of the fragment it shows. */
+    private static View openTab(MainActivity activity, int position, Class<? extends Fragment> type) {
+        TabLayout tabs = activity.findViewById(R.id.tab_layout);
+        click(((ViewGroup) tabs.getChildAt(0)).getChildAt(position));
+        return fragment(activity, type).getView();
+    }
+
+    private static Fragment fragment(MainActivity activity, Class<? extends Fragment> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Logs the demo user in on the server and saves its token as the login screen does. */
+    static void logInDemo() {
+        ArrayMap<String, String> map = new ArrayMap<>();
+        map.put("user_mobile", "13800138000");
+        map.put("user_pass", "123456");
+        MyApplication.spUtils.put("TokenValue", RetrofitUtils.getApiUrl().login(map).blockingFirst().data.utoken);
+    }
+}
