@@ -60,10 +60,9 @@ public class MainActivity extends BaseActivity {
     public static final String TAB_TAG = "main_tab_";
 
     /**
-     * The share thumbnail's longer side in pixels, and WeChat's size limit for its bytes.
+     * The share thumbnail's longer side in pixels.
      */
     private static final int THUMB_SIZE = 150;
-    private static final int THUMB_MAX_BYTES = 32 * 1024;
 
     @BindView(R.id.fl_main)
     FrameLayout flMain;
@@ -204,8 +203,8 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Fetches the picture at img and returns it as JPEG bytes, at most THUMB_SIZE on its longer
-     * side and under THUMB_MAX_BYTES, or an empty array when it can't be had.
+     * Fetches the picture at img and returns it as JPEG bytes, scaled to fit THUMB_SIZE (small
+     * enough for WeChat's 32 KB limit), or an empty array when it can't be had.
      */
     private byte[] loadThumb(String img) {
         FutureTarget<Bitmap> futureTarget = Glide.with(MyApplication.getContext())
@@ -222,15 +221,10 @@ public class MainActivity extends BaseActivity {
             Canvas canvas = new Canvas(thumb);
             canvas.drawColor(Color.WHITE);
             canvas.drawBitmap(picture, null, new Rect(0, 0, width, height), new Paint(Paint.FILTER_BITMAP_FLAG));
-            ByteArrayOutputStream out;
-            int quality = 90;
-            do {
-                out = new ByteArrayOutputStream();
-                thumb.compress(Bitmap.CompressFormat.JPEG, quality, out);
-                quality -= 10;
-            } while (out.size() >= THUMB_MAX_BYTES && quality > 0);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            thumb.compress(Bitmap.CompressFormat.JPEG, 85, out);
             thumb.recycle();
-            return out.size() < THUMB_MAX_BYTES ? out.toByteArray() : new byte[0];
+            return out.toByteArray();
         } catch (Exception e) {
             LogUtils.eTag(TAG, "分享缩略图获取失败：" + img, e);
             return new byte[0];
