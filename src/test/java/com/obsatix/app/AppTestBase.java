@@ -2,24 +2,44 @@ package com.obsatix.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.util.ArrayMap;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.bumptech.glide.Glide;
+import com.obsatix.app.application.MyApplication;
+import com.obsatix.app.utils.RetrofitUtils;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -27,14 +47,21 @@ import stubserver.StubServer;
 
 /**
  * What the app's tests share: the server stand-in on the port the app's setting names (a fresh one
- * per test class), waiting for replies that arrive on the main looper, clicks, and the texts on
- * screen and in toasts.
+ * per test class), a clean start per test (preferences, EventBus, a fake WeChat), started screens
+ * destroyed after it, waiting for replies that arrive on the main looper, clicks, pulls, and the
+ * texts on screen and in toasts.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
     protected static final int PORT = 18765;
+    protected static final String BASE = "http://127.0.0.1:" + PORT + "/";
     protected static StubServer server;
+
+    private final List<ActivityController<?>> started = new ArrayList<>();
+    /** What the app sent to WeChat, and the answer WeChat hands WXEntryActivity. */
+    protected final List<BaseReq> sentToWeChat = Collections.synchronizedList(new ArrayList<>());
+    protected BaseResp weChatAnswer;
 
     @BeforeClass
     public static void startServer() throws java.io.IOException {
@@ -46,10 +73,54 @@ public abstract class AppTestBase {
         server.stop();
     }
 
+    /**
+     * SPUtils' instance and EventBus' default outlive the test's Application: activities that
+     * earlier tests left alive would also take the events posted here. WeChat is a fake.
+     */
+    @Before
+    public void cleanStart() throws ReflectiveOperationException {
+        MyApplication.spUtils.clear();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        IWXAPI api = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
+                (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "sendReq":
+                            sentToWeChat.add((BaseReq) args[0]);
+                            return true;
+                        case "handleIntent":
+                            ((IWXAPIEventHandler) args[1]).onResp(weChatAnswer);
+                            return true;
+                        default:
+                            throw new AssertionError("unexpected IWXAPI call " + method.getName());
+                    }
+                });
+        Field field = MyApplication.class.getDeclaredField("api");
+        field.setAccessible(true);
+        field.set(null, api);
+    }
+
     @After
-    public void releaseSingletons() {
+    public void releaseScreensAndSingletons() {
+        for (ActivityController<?> c : started) {
+            if (!c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+            }
+        }
         Glide.tearDown();
         EventBus.clearCaches();
+    }
+
+    /** Starts the screen with the intent (null: the plain one), destroyed after the test. */
+    protected <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent);
+        started.add(c);
+        return c.setup().get();
+    }
+
+    protected MainActivity startMain() {
+        return start(MainActivity.class, null);
     }
 
     /** Runs the main looper until the condition holds (replies come from OkHttp's threads). */
@@ -74,6 +145,48 @@ public abstract class AppTestBase {
     public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /**
+     * A finger's drag down the view from near its top (MotionEvents through its children and their
+     * nested scrolling), far enough for a pull to refresh.
+     */
+    public static void pull(View view) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = 10;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            y += view.getResources().getDisplayMetrics().density * 20;
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 21 * 16, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void awaitToast(String text) {
+        waitUntil("toast " + text, () -> text.equals(latestToast()));
+    }
+
+    public static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Logs the demo user in on the server and saves its token as the login screen does. */
+    public static void logInDemo() {
+        ArrayMap<String, String> map = new ArrayMap<>();
+        map.put("user_mobile", "13800138000");
+        map.put("user_pass", "123456");
+        MyApplication.spUtils.put("TokenValue", RetrofitUtils.getApiUrl().login(map).blockingFirst().data.utoken);
     }
 
     /** The text of the latest toast: utilcode's ToastUtils shows a custom view. */

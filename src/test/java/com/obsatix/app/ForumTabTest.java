@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.util.ArrayMap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,39 +14,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.obsatix.app.activity.LoginActivity;
-import com.obsatix.app.application.MyApplication;
 import com.obsatix.app.bean.GushiData;
 import com.obsatix.app.bean.WenData;
 import com.obsatix.app.fragment.OneFragment;
 import com.obsatix.app.fragment.ThreeFragment;
 import com.obsatix.app.fragment.TwoFragment;
-import com.obsatix.app.utils.RetrofitUtils;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.Function;
 
 /** The forum tab (ForumFragment) and its Recommended, Topics and Stories tabs, from MainActivity. */
 public class ForumTabTest extends AppTestBase {
-
-    private static final String BASE = "http://127.0.0.1:" + PORT + "/";
-
-    private ActivityController<MainActivity> screen;
-
-    @After
-    public void destroyScreen() {
-        if (screen != null) {
-            screen.destroy();
-        }
-    }
-
-    private MainActivity startMain() {
-        screen = Robolectric.buildActivity(MainActivity.class).setup();
-        return screen.get();
-    }
 
     @Test
     public void recommendedListsFollowAndSavedPages() {
@@ -87,7 +65,7 @@ public class ForumTabTest extends AppTestBase {
         RecyclerView questions = fragment(activity, OneFragment.class).getView().findViewById(R.id.rvRecyclerView001);
         waitUntil("recommended", () -> questions.getAdapter() != null);
         click(followButton(questions));
-        waitUntil("refusal", () -> "请先登录".equals(latestToast()));
+        awaitToast("请先登录");
         assertEquals(LoginActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
         assertEquals("关注", followButton(questions).getText().toString());
     }
@@ -108,7 +86,7 @@ public class ForumTabTest extends AppTestBase {
 
         list.scrollToPosition(0);
         waitUntil("top", () -> !list.canScrollVertically(-1));
-        HomeTabTest.pull(tab);
+        pull(tab);
         waitUntil("page 1 again", () -> list.getAdapter() != adapter && list.getAdapter().getItemCount() == 10);
         assertEquals(page2First - 10, (int) id.apply(((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0)));
         toggleFollow(list);
@@ -140,22 +118,5 @@ public class ForumTabTest extends AppTestBase {
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
         click(((ViewGroup) tabs.getChildAt(0)).getChildAt(position));
         return fragment(activity, type).getView();
-    }
-
-    private static Fragment fragment(MainActivity activity, Class<? extends Fragment> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f;
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    /** Logs the demo user in on the server and saves its token as the login screen does. */
-    static void logInDemo() {
-        ArrayMap<String, String> map = new ArrayMap<>();
-        map.put("user_mobile", "13800138000");
-        map.put("user_pass", "123456");
-        MyApplication.spUtils.put("TokenValue", RetrofitUtils.getApiUrl().login(map).blockingFirst().data.utoken);
     }
 }

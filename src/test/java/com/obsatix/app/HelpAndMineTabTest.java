@@ -17,10 +17,7 @@ import com.obsatix.app.activity.LoginActivity;
 import com.obsatix.app.application.MyApplication;
 import com.obsatix.app.utils.RetrofitUtils;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -28,22 +25,6 @@ import q.rorbin.badgeview.QBadgeView;
 
 /** The help centre (CategoryFragment) and mine (MineFragment) tabs, from MainActivity. */
 public class HelpAndMineTabTest extends AppTestBase {
-
-    private static final String BASE = "http://127.0.0.1:" + PORT + "/";
-
-    private ActivityController<MainActivity> screen;
-
-    @After
-    public void destroyScreen() {
-        if (screen != null) {
-            screen.destroy();
-        }
-    }
-
-    private MainActivity startMain() {
-        screen = Robolectric.buildActivity(MainActivity.class).setup();
-        return screen.get();
-    }
 
     @Test
     public void helpCategoriesWithArticlesOpenTheirPages() {
@@ -66,11 +47,11 @@ public class HelpAndMineTabTest extends AppTestBase {
     @Test
     public void mineAsksForLoginThenShowsTheLoggedInUser() {
         View mine = openTab(R.id.tv_tab_mine, 3);
-        waitUntil("refusal", () -> "请先登录".equals(latestToast()));
+        awaitToast("请先登录");
         assertEquals(LoginActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
 
-        ForumTabTest.logInDemo();
-        HomeTabTest.pull(mine);
+        logInDemo();
+        pull(mine);
         TextView name = mine.findViewById(R.id.tv_username);
         waitUntil("profile", () -> "演示用户".equals(name.getText().toString()));
         assertEquals("已实名", text(mine, R.id.tv_yrz));
@@ -94,7 +75,7 @@ public class HelpAndMineTabTest extends AppTestBase {
         map.put("user_pass", "pw1234");
         map.put("user_ypass", "pw1234");
         MyApplication.spUtils.put("TokenValue", RetrofitUtils.getApiUrl().userRegister(map).blockingFirst().data.utoken);
-        HomeTabTest.pull(mine);
+        pull(mine);
         waitUntil("new profile", () -> mobile.equals(name.getText().toString()));
         assertEquals("未实名", text(mine, R.id.tv_yrz));
         assertEquals("我要开店", text(mine, R.id.tv_kd));

@@ -16,24 +16,13 @@ import com.obsatix.app.activity.LoginActivity;
 import com.obsatix.app.activity.RegistActivity;
 import com.obsatix.app.application.MyApplication;
 import com.obsatix.app.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Logging in (password, SMS code, WeChat with binding through BindActivity) and the server's
@@ -42,39 +31,6 @@ import java.util.List;
 public class LoginActivityTest extends AppTestBase {
 
     private static final String DEMO_MOBILE = "13800138000";
-
-    private final List<ActivityController<?>> started = new ArrayList<>();
-    /** What the app sent to WeChat, and the answer WeChat hands WXEntryActivity. */
-    private final List<BaseReq> sentToWeChat = new ArrayList<>();
-    private BaseResp weChatAnswer;
-
-    @Before
-    public void freshPrefsAndFakeWeChat() throws ReflectiveOperationException {
-        MyApplication.spUtils.clear();
-        IWXAPI api = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
-                (proxy, method, args) -> {
-                    switch (method.getName()) {
-                        case "sendReq":
-                            sentToWeChat.add((BaseReq) args[0]);
-                            return true;
-                        case "handleIntent":
-                            ((IWXAPIEventHandler) args[1]).onResp(weChatAnswer);
-                            return true;
-                        default:
-                            throw new AssertionError("unexpected IWXAPI call " + method.getName());
-                    }
-                });
-        Field field = MyApplication.class.getDeclaredField("api");
-        field.setAccessible(true);
-        field.set(null, api);
-    }
-
-    @After
-    public void destroyActivities() {
-        for (ActivityController<?> controller : started) {
-            controller.destroy();
-        }
-    }
 
     @Test
     public void passwordLoginSavesTokenAndOpensMain() {
@@ -208,16 +164,6 @@ public class LoginActivityTest extends AppTestBase {
         type(regist, R.id.et_mm_second, "pass22");
         assertEquals("验证码错误", clickForToast(regist, R.id.bs_login));
         assertEquals("", MyApplication.spUtils.getString("TokenValue"));
-    }
-
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-        started.add(controller);
-        return controller.setup().get();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
     }
 
     /** Clicks the view and returns the text of the toast that follows (local or server's). */

@@ -10,42 +10,17 @@ import com.obsatix.app.activity.JsWebViewActivity;
 import com.obsatix.app.activity.LoginActivity;
 import com.obsatix.app.application.MyApplication;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 import wendu.dsbridge.DWebView;
 
 /** NativeBridge's calls, made as a page makes them: through the DWebView's _dsbridge object. */
 public class NativeBridgeTest extends AppTestBase {
 
-    private static final String PAGE = "http://127.0.0.1:" + PORT + "/h5app/pages/index/index";
-    private final List<ActivityController<?>> started = new ArrayList<>();
-
-    @After
-    public void destroyStarted() {
-        for (ActivityController<?> c : started) {
-            if (!c.get().isDestroyed()) {
-                c.pause().stop().destroy();
-            }
-        }
-    }
-
-    private <T extends android.app.Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        started.add(c);
-        return c.get();
-    }
+    private static final String PAGE = BASE + "h5app/pages/index/index";
 
     private JsWebViewActivity openPage() {
         return start(JsWebViewActivity.class, new Intent(app(), JsWebViewActivity.class)
@@ -78,7 +53,7 @@ public class NativeBridgeTest extends AppTestBase {
     @Test
     public void loginJumpsOpenLoginAndLogOutClosesEveryScreen() {
         MyApplication.spUtils.put("TokenValue", "tok-demo");
-        MainActivity main = start(MainActivity.class, null);
+        MainActivity main = startMain();
         JsWebViewActivity page = openPage();
         jump(page, "userLogin", "");
         assertEquals(LoginActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
@@ -110,7 +85,7 @@ public class NativeBridgeTest extends AppTestBase {
 
     @Test
     public void tabJumpsClosePageAndSwitchMainTab() {
-        MainActivity main = start(MainActivity.class, null);
+        MainActivity main = startMain();
         String[] types = {"jumpBbs", "jumpHelp", "jumpUser", "jumpIndex"};
         int[] tabs = {R.id.tv_tab_forum, R.id.tv_tab_help, R.id.tv_tab_mine, R.id.tv_tab_home};
         for (int i = 0; i < types.length; i++) {
@@ -122,35 +97,25 @@ public class NativeBridgeTest extends AppTestBase {
     }
 
     @Test
-    public void sharesReachWeChat() throws Exception {
-        List<Integer> scenes = Collections.synchronizedList(new ArrayList<>());
-        Field api = MyApplication.class.getDeclaredField("api");
-        api.setAccessible(true);
-        api.set(null, Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
-                (proxy, method, args) -> {
-                    if (method.getName().equals("sendReq")) {
-                        scenes.add(((SendMessageToWX.Req) args[0]).scene);
-                    }
-                    return method.getReturnType() == boolean.class ? Boolean.TRUE : null;
-                }));
-        start(MainActivity.class, null);
+    public void sharesReachWeChat() {
+        startMain();
         JsWebViewActivity page = openPage();
-        String share = ",\"title\":\"标题\",\"description\":\"说明\",\"img\":\"http://127.0.0.1:" + PORT
-                + "/img/share.png\",\"url\":\"" + PAGE + "\"";
+        String share = ",\"title\":\"标题\",\"description\":\"说明\",\"img\":\"" + BASE
+                + "img/share.png\",\"url\":\"" + PAGE + "\"";
         String[] types = {"commonWeixinShareSession", "commonWeixinShareTimeline"};
         for (int i = 0; i < types.length; i++) {
-            scenes.clear();
+            sentToWeChat.clear();
             jump(page, types[i], share);
-            waitUntil("sendReq", () -> !scenes.isEmpty());
-            assertEquals(types[i], i, (int) scenes.get(0));
+            waitUntil("sendReq", () -> !sentToWeChat.isEmpty());
+            assertEquals(types[i], i, ((SendMessageToWX.Req) sentToWeChat.get(0)).scene);
         }
     }
 
     @Test
     public void downFileSavesPictureAndTellsGallery() {
         JsWebViewActivity page = openPage();
-        jump(page, "downFile", ",\"filePath\":\"http://127.0.0.1:" + PORT + "/img/poster.png\"");
-        waitUntil("saved toast", () -> "图片保存成功！".equals(latestToast()));
+        jump(page, "downFile", ",\"filePath\":\"" + BASE + "img/poster.png\"");
+        awaitToast("图片保存成功！");
         Intent scan = null;
         for (Intent i : shadowOf(app()).getBroadcastIntents()) {
             if (Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction())) {

@@ -97,7 +97,7 @@ public class NetworkTest extends AppTestBase {
         waitUntil("login reply", () -> succeeded.size() == 1);
 
         login(RetrofitUtils.getApiUrl(), "wrong-pass", succeeded);
-        waitUntil("refusal toast", () -> "手机号或密码错误".equals(latestToast()));
+        awaitToast("手机号或密码错误");
 
         int closedPort;
         try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
@@ -108,7 +108,7 @@ public class NetworkTest extends AppTestBase {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build().create(JavaApi.class);
         login(unreachable, "123456", succeeded);
-        waitUntil("network toast", () -> "网络错误，请稍后重试！".equals(latestToast()));
+        awaitToast("网络错误，请稍后重试！");
         assertEquals(1, succeeded.size());
     }
 

@@ -8,29 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obsatix.app.activity.RegistActivity;
 import com.obsatix.app.activity.UpdatepasswordActivity;
 import com.obsatix.app.application.MyApplication;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 /** Registering (RegistActivity) and a teacher's password change (UpdatepasswordActivity). */
 public class RegistAndPasswordTest extends AppTestBase {
-
-    private ActivityController<? extends Activity> screen;
-
-    @After
-    public void destroyScreen() {
-        if (screen != null) {
-            screen.destroy();
-        }
-    }
 
     @Test
     public void registerChecksInOrder() {
@@ -55,13 +42,13 @@ public class RegistAndPasswordTest extends AppTestBase {
         String mobile = "13900000062";
         type(activity, R.id.et_phone, mobile);
         click(activity.findViewById(R.id.tv_yzm));
-        waitUntil("code sent", () -> "验证码发送成功".equals(latestToast()));
+        awaitToast("验证码发送成功");
         assertTrue(((TextView) activity.findViewById(R.id.tv_yzm)).getText().toString().matches("\\d+秒"));
         type(activity, R.id.et_yzm, server.smsCode(mobile, "register"));
         type(activity, R.id.et_mm_first, "pw1234");
         type(activity, R.id.et_mm_second, "pw1234");
         click(activity.findViewById(R.id.bs_login));
-        waitUntil("registered", () -> "注册成功！".equals(latestToast()));
+        awaitToast("注册成功！");
         assertFalse(MyApplication.spUtils.getString("TokenValue").isEmpty());
         assertTrue(MyApplication.spUtils.getInt("USERID_VALUE") >= 6);
         assertEquals(MainActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
@@ -72,7 +59,7 @@ public class RegistAndPasswordTest extends AppTestBase {
         Activity activity = regist();
         type(activity, R.id.et_phone, "13800138000");
         click(activity.findViewById(R.id.tv_yzm));
-        waitUntil("code refused", () -> "该手机号已注册".equals(latestToast()));
+        awaitToast("该手机号已注册");
         assertEquals("获取验证码", ((TextView) activity.findViewById(R.id.tv_yzm)).getText().toString());
 
         type(activity, R.id.et_phone, "13900000063");
@@ -80,7 +67,7 @@ public class RegistAndPasswordTest extends AppTestBase {
         type(activity, R.id.et_mm_first, "pw1234");
         type(activity, R.id.et_mm_second, "pw1234");
         click(activity.findViewById(R.id.bs_login));
-        waitUntil("register refused", () -> "验证码错误".equals(latestToast()));
+        awaitToast("验证码错误");
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
@@ -106,28 +93,22 @@ public class RegistAndPasswordTest extends AppTestBase {
         type(activity, R.id.et_new_pw, "new12345");
         type(activity, R.id.et_confirm_pw, "new12345");
         click(activity.findViewById(R.id.bs_save));
-        waitUntil("refused", () -> "原密码错误".equals(latestToast()));
+        awaitToast("原密码错误");
         assertFalse(activity.isFinishing());
 
         type(activity, R.id.et_ori_pw, "teacher123");
         click(activity.findViewById(R.id.bs_save));
-        waitUntil("changed", () -> "修改密码成功！".equals(latestToast()));
+        awaitToast("修改密码成功！");
         assertTrue(activity.isFinishing());
     }
 
     private Activity regist() {
-        screen = Robolectric.buildActivity(RegistActivity.class).setup();
-        return screen.get();
+        return start(RegistActivity.class, null);
     }
 
     /** Opened as its route /app/updatepasswordactivity is, with the int extra teacherId. */
     private Activity updatePassword(int teacherId) {
         Intent intent = new Intent(app(), UpdatepasswordActivity.class).putExtra("teacherId", teacherId);
-        screen = Robolectric.buildActivity(UpdatepasswordActivity.class, intent).setup();
-        return screen.get();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
+        return start(UpdatepasswordActivity.class, intent);
     }
 }

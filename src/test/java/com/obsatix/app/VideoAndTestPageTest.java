@@ -17,8 +17,6 @@ import com.obsatix.app.activity.VideopreviewActivity;
 import com.obsatix.app.manager.AndroidInterface;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowVideoView;
 
 /** The AgentWeb test page and the video preview. */
@@ -26,8 +24,7 @@ public class VideoAndTestPageTest extends AppTestBase {
 
     @Test
     public void testPageLoadsWithNativeObjectCutsTitleAndGoesBack() {
-        ActivityController<TestH5Activity> c = Robolectric.buildActivity(TestH5Activity.class).setup();
-        TestH5Activity activity = c.get();
+        TestH5Activity activity = start(TestH5Activity.class, null);
         WebView wv = findWebView(activity.findViewById(R.id.container));
         assertEquals("http://app.example/h5app/pages/index/index", shadowOf(wv).getLastLoadedUrl());
         assertTrue(shadowOf(wv).getJavascriptInterface("native") instanceof AndroidInterface);
@@ -42,7 +39,6 @@ public class VideoAndTestPageTest extends AppTestBase {
         shadowOf(wv).setCanGoBack(true);
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertEquals(1, shadowOf(wv).getGoBackInvocations());
-        c.pause().stop().destroy();
     }
 
     private static WebView findWebView(View view) {
@@ -60,16 +56,15 @@ public class VideoAndTestPageTest extends AppTestBase {
 
     @Test
     public void videoPreviewPlaysGivenAddressAndCloseFinishes() {
-        String url = "http://127.0.0.1:" + PORT + "/video/demo.mp4";
-        ActivityController<VideopreviewActivity> c = Robolectric.buildActivity(VideopreviewActivity.class,
-                new Intent(app(), VideopreviewActivity.class).putExtra("url", url)).setup();
-        VideoView video = c.get().findViewById(R.id.videoView);
+        String url = BASE + "video/demo.mp4";
+        VideopreviewActivity activity = start(VideopreviewActivity.class,
+                new Intent(app(), VideopreviewActivity.class).putExtra("url", url));
+        VideoView video = activity.findViewById(R.id.videoView);
         ShadowVideoView shadow = shadowOf(video);
         assertEquals(url, shadow.getVideoURIString());
         assertEquals(ShadowVideoView.START, shadow.getCurrentVideoState());
         assertTrue(video.isPlaying());
-        click(c.get().findViewById(R.id.iv_dismiss));
-        assertTrue(c.get().isFinishing());
-        c.pause().stop().destroy();
+        click(activity.findViewById(R.id.iv_dismiss));
+        assertTrue(activity.isFinishing());
     }
 }
