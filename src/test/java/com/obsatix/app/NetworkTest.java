@@ -12,6 +12,7 @@ import com.obsatix.app.application.MyApplication;
 import com.obsatix.app.base.BaseObserver;
 import com.obsatix.app.bean.AccountData;
 import com.obsatix.app.bean.LoginData;
+import com.obsatix.app.bean.VersionData;
 import com.obsatix.app.https.SslSocketFactory;
 import com.obsatix.app.interceptor.DataEncryptInterceptor;
 import com.obsatix.app.interceptor.HttpHeaderInterceptor;
@@ -123,6 +124,14 @@ public class NetworkTest extends AppTestBase {
                         succeeded.add(loginData.msg);
                     }
                 });
+    }
+
+    /** The version check, the one endpoint no screen calls: this app (1.0.0) is told to update. */
+    @Test
+    public void versionCheckTellsAnOlderAppToUpdate() {
+        VersionData reply = RetrofitUtils.getApiUrl().uuLashi(new ArrayMap<>()).blockingFirst();
+        assertEquals("1.1.0", reply.data.app_v_a);
+        assertEquals(1, reply.data.app_isup_a);
     }
 
     @Test
