@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
+import com.maning.mndialoglibrary.MProgressDialog;
 import com.obsatix.app.application.MyApplication;
 import com.obsatix.app.utils.RetrofitUtils;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -119,8 +120,16 @@ public abstract class AppTestBase {
         return c.setup().get();
     }
 
+    /** MainActivity, once the home tab's load has ended (its progress dialog blocks the screen till then). */
     protected MainActivity startMain() {
-        return start(MainActivity.class, null);
+        MainActivity activity = start(MainActivity.class, null);
+        awaitLoaded();
+        return activity;
+    }
+
+    /** Waits until the progress dialog of the load that the last step started is gone. */
+    public static void awaitLoaded() {
+        waitUntil("the progress dialog to close", () -> !MProgressDialog.isShowing());
     }
 
     /** Runs the main looper until the condition holds (replies come from OkHttp's threads). */

@@ -63,7 +63,6 @@ public class ForumTabTest extends AppTestBase {
     public void followWithoutLoginAsksForLogin() {
         MainActivity activity = openForum();
         RecyclerView questions = fragment(activity, OneFragment.class).getView().findViewById(R.id.rvRecyclerView001);
-        waitUntil("recommended", () -> questions.getAdapter() != null);
         click(followButton(questions));
         awaitToast("请先登录");
         assertEquals(LoginActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
@@ -110,6 +109,7 @@ public class ForumTabTest extends AppTestBase {
     private MainActivity openForum() {
         MainActivity activity = startMain();
         click(activity.findViewById(R.id.tv_tab_forum));
+        awaitLoaded();
         return activity;
     }
 
