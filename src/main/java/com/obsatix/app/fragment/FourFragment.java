@@ -34,7 +34,6 @@ public class FourFragment extends BaseFragment {
     @Override
     protected void initData() {
         // Links on the page load here rather than in an outside browser.
-        wv.getSettings().setJavaScriptEnabled(true);
         wv.setWebViewClient(new WebViewClient());
         wv.addJavascriptObject(new NativeBridge(getActivity(), mDialogConfig), null);
         wv.loadUrl(MyApplication.spUtils.getString("PHBURLValue", ""));

@@ -73,9 +73,8 @@ public class HelpFragment extends BaseFragment {
             }
         });
 
-        // The page calls the bridge from JavaScript; without a WebViewClient a link on the page
-        // would be handed to an outside browser instead of loading here.
-        wv.getSettings().setJavaScriptEnabled(true);
+        // Without a WebViewClient a link on the page would be handed to an outside browser instead
+        // of loading here. DWebView turns JavaScript on itself.
         wv.setWebViewClient(new WebViewClient());
         // The bridge object goes in before the page loads so its first calls find it.
         wv.addJavascriptObject(new NativeBridge(getActivity(), mDialogConfig), null);
