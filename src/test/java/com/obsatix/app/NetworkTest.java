@@ -2,6 +2,8 @@ package com.obsatix.app;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,6 +16,7 @@ import com.obsatix.app.bean.AccountData;
 import com.obsatix.app.bean.LoginData;
 import com.obsatix.app.bean.VersionData;
 import com.obsatix.app.https.SslSocketFactory;
+import com.obsatix.app.https.UnSafeHostnameVerify;
 import com.obsatix.app.interceptor.DataEncryptInterceptor;
 import com.obsatix.app.interceptor.HttpHeaderInterceptor;
 import com.obsatix.app.manager.JavaApi;
@@ -30,6 +33,7 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import okio.Okio;
 
@@ -74,21 +78,21 @@ import javax.net.ssl.SSLSocketFactory;
  */
 public class NetworkTest extends AppTestBase {
 
-    /** Self-signed EC certificate for 127.0.0.1 (openssl, valid 100 years) and its PKCS#8 key. */
+    /** Self-signed EC certificate for 127.0.0.1 (also its IP address name; openssl, valid 100 years) and its PKCS#8 key. */
     private static final String CERT_PEM = "-----BEGIN CERTIFICATE-----\n"
-            + "MIIBfjCCASWgAwIBAgIUOmNyJXMjL5e7BnxK0G7Rx5fyKU0wCgYIKoZIzj0EAwIw\n"
-            + "FDESMBAGA1UEAwwJMTI3LjAuMC4xMCAXDTI2MTIxNzE4MTkxMloYDzIxMjYxMTIz\n"
-            + "MTgxOTEyWjAUMRIwEAYDVQQDDAkxMjcuMC4wLjEwWTATBgcqhkjOPQIBBggqhkjO\n"
-            + "PQMBBwNCAARbB+JiJclq1NqwrXaIbQ1KnP29caGFCTrGM5g+quravwB164Yu4Mur\n"
-            + "VKnweYVAg4XDF+abB8gRjlYOymxEH/pfo1MwUTAdBgNVHQ4EFgQU/m7lMavEozL4\n"
-            + "VL93T50z2Wu6k0swHwYDVR0jBBgwFoAU/m7lMavEozL4VL93T50z2Wu6k0swDwYD\n"
-            + "VR0TAQH/BAUwAwEB/zAKBggqhkjOPQQDAgNHADBEAiBnhe6yrjgWi1aJLyiDQfDE\n"
-            + "1Twtg3aVImTX/YxX3HKtEwIgKhnMtvk5WfuyxGq6rC27QS6qcJ2NkQEs6ZW1VbIK\n"
-            + "pgo=\n"
+            + "MIIBkDCCATagAwIBAgIUG3dNNNrdlIqMvYGdVmy75y5dRuowCgYIKoZIzj0EAwIw\n"
+            + "FDESMBAGA1UEAwwJMTI3LjAuMC4xMCAXDTI2MTIxNzIwMDI0MFoYDzIxMjYxMTIz\n"
+            + "MjAwMjQwWjAUMRIwEAYDVQQDDAkxMjcuMC4wLjEwWTATBgcqhkjOPQIBBggqhkjO\n"
+            + "PQMBBwNCAATakoNNOtH61Mju9oxFSIAiGjyb3zMs7lBFiSU+SCdmhyJQU1Hh+LDx\n"
+            + "EAk3ddvDCSpo3S2ZuGK0UC4Kb6butN0xo2QwYjAdBgNVHQ4EFgQUYfkvXb2/HBOu\n"
+            + "tbj1zO7FJKwL950wHwYDVR0jBBgwFoAUYfkvXb2/HBOutbj1zO7FJKwL950wDwYD\n"
+            + "VR0TAQH/BAUwAwEB/zAPBgNVHREECDAGhwR/AAABMAoGCCqGSM49BAMCA0gAMEUC\n"
+            + "IQCIH6siln3lUuyle95cMnqjmkOrA5ZbsZu8xdY0Ro1MngIgDkiTduenZ/doyo07\n"
+            + "3Ds8/BSGyypYpufFGmQfYEMGiMQ=\n"
             + "-----END CERTIFICATE-----\n";
-    private static final String KEY_PKCS8 = "MIGHAgEAMBMGByqGSM49AgEGCCqGSM49AwEHBG0wawIBAQQgC2XiWs5dMTH9CedW"
-            + "gK2m3neBWOEbGLCfOfkj6Ybl9ZehRANCAARbB+JiJclq1NqwrXaIbQ1KnP29caGF"
-            + "CTrGM5g+quravwB164Yu4MurVKnweYVAg4XDF+abB8gRjlYOymxEH/pf";
+    private static final String KEY_PKCS8 = "MIGHAgEAMBMGByqGSM49AgEGCCqGSM49AwEHBG0wawIBAQQg/Wd7ehW/i083PpAn"
+            + "QW0+8INOds/S3NT3joatKQZ4pXOhRANCAATakoNNOtH61Mju9oxFSIAiGjyb3zMs"
+            + "7lBFiSU+SCdmhyJQU1Hh+LDxEAk3ddvDCSpo3S2ZuGK0UC4Kb6butN0x";
 
     /** A successful reply reaches onSuccess, a refused one toasts the server's msg, no server toasts the network error. */
     @Test
@@ -158,6 +162,17 @@ public class NetworkTest extends AppTestBase {
         assertEquals("android", body.getString("plat_from"));
     }
 
+    /** A reply other than 200 reaches the caller whole, its body readable. */
+    @Test
+    public void dataEncryptInterceptorPassesErrorReplyOn() throws IOException {
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new DataEncryptInterceptor()).build();
+        try (Response response = client.newCall(new Request.Builder().url(BASE + "no/such/call")
+                .post(RequestBody.create(DataEncryptInterceptor.JSON, "{}")).build()).execute()) {
+            assertEquals(404, response.code());
+            assertEquals("Not Found", response.body().string());
+        }
+    }
+
     /** Code 101 (a login-only call without a token) opens LoginActivity; the reply still reaches the caller. */
     @Test
     public void loginOnlyCallWithoutTokenOpensLogin() {
@@ -210,7 +225,10 @@ public class NetworkTest extends AppTestBase {
         return got;
     }
 
-    /** The certificate form: a factory that completes a TLS handshake with a server presenting that certificate. */
+    /**
+     * The certificate form: a factory that completes a TLS handshake with a server presenting that
+     * certificate; the hostname verifier takes the session for the certificate's host alone.
+     */
     @Test
     public void sslSocketFactoryTrustsGivenCertificate() throws Exception {
         SSLSocketFactory factory = SslSocketFactory.getSSLSocketFactory(pem());
@@ -235,6 +253,8 @@ public class NetworkTest extends AppTestBase {
             try (SSLSocket client = (SSLSocket) factory.createSocket(InetAddress.getLoopbackAddress(), listener.getLocalPort())) {
                 client.startHandshake();
                 assertEquals(cert, client.getSession().getPeerCertificates()[0]);
+                assertTrue(new UnSafeHostnameVerify().verify("127.0.0.1", client.getSession()));
+                assertFalse(new UnSafeHostnameVerify().verify("127.0.0.2", client.getSession()));
             }
             served.get(10, TimeUnit.SECONDS);
         }

@@ -80,7 +80,6 @@ public class DataEncryptInterceptor implements Interceptor {
             ResponseBody body3 = ResponseBody.create(mediaType, responseStr);
             response = response.newBuilder().body(body3).build();
         }
-        response.close();
         return response;
     }
 }

@@ -20,7 +20,7 @@ public class RetrofitUtils {
 
 	private DataEncryptInterceptor dataEncryptInterceptor;
 
-	private static JavaApi mApiUrl;
+	private static volatile JavaApi mApiUrl;
 
 	public static JavaApi getApiUrl() {
 		// Only the first caller to find it null builds the client. Later calls reuse the same
