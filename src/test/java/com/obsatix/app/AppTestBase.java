@@ -17,6 +17,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.maning.mndialoglibrary.MProgressDialog;
 import com.obsatix.app.application.MyApplication;
 import com.obsatix.app.utils.RetrofitUtils;
@@ -37,12 +39,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import stubserver.StubServer;
 
@@ -72,6 +80,22 @@ public abstract class AppTestBase {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** Restarts the server on a copy of its data file that edit changed (data -> { }: the plain file). */
+    protected static void restartServerWith(Consumer<JsonObject> edit) throws IOException {
+        server.stop();
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/data/content.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        edit.accept(data);
+        Path copy = Files.createTempFile("content", ".json");
+        Files.write(copy, data.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("stubserver.data", copy.toString());
+        try {
+            server = StubServer.start(PORT);
+        } finally {
+            System.clearProperty("stubserver.data");
+        }
     }
 
     /**
@@ -118,6 +142,15 @@ public abstract class AppTestBase {
         ActivityController<T> c = Robolectric.buildActivity(type, intent);
         started.add(c);
         return c.setup().get();
+    }
+
+    /** Destroys the started screens that have finished, as Android does. */
+    protected void destroyFinished() {
+        for (ActivityController<?> c : started) {
+            if (c.get().isFinishing() && !c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+            }
+        }
     }
 
     /** MainActivity, once the home tab's load has ended (its progress dialog blocks the screen till then). */

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import com.obsatix.app.activity.BindActivity;
@@ -88,13 +89,14 @@ public class LoginActivityTest extends AppTestBase {
     }
 
     /**
-     * A new WeChat account goes to BindActivity with its details, registers a mobile there, and
-     * the same WeChat code then logs in.
+     * A new WeChat account goes to BindActivity with its details, registers a mobile there (back
+     * to the main screen already open), and the same WeChat code then logs in.
      */
     @Test
     public void weChatLoginBindsNewAccountThenLogsIn() {
         String wxCode = "wxcode21";
         String mobile = "13900000021";
+        startMain();
         LoginActivity login = start(LoginActivity.class, new Intent(app(), LoginActivity.class));
         click(login.findViewById(R.id.ll_login_wx));
         assertEquals(1, sentToWeChat.size());
@@ -117,14 +119,17 @@ public class LoginActivityTest extends AppTestBase {
         type(binding, R.id.et_mm_second, "pass21");
         type(binding, R.id.et_tgm, "DEMO88");
         click(binding.findViewById(R.id.bs_login));
-        waitUntil("registration", () -> MyApplication.spUtils.getInt("USERID_VALUE") > 0);
+        waitUntil("registration", binding::isFinishing);
+        assertTrue(login.isFinishing());
         int id = MyApplication.spUtils.getInt("USERID_VALUE");
-        assertEquals(MainActivity.class.getName(), awaitStartedActivity().getComponent().getClassName());
+        assertTrue(id > 0);
 
+        destroyFinished();
         MyApplication.spUtils.clear();
+        LoginActivity again = start(LoginActivity.class, new Intent(app(), LoginActivity.class));
         answerFromWeChat(wxCode);
-        waitUntil("WeChat login", login::isFinishing);
-        assertLoggedInAs(id);
+        waitUntil("WeChat login", again::isFinishing);
+        assertEquals(id, MyApplication.spUtils.getInt("USERID_VALUE"));
     }
 
     @Test
@@ -164,6 +169,23 @@ public class LoginActivityTest extends AppTestBase {
         type(regist, R.id.et_mm_second, "pass22");
         assertEquals("验证码错误", clickForToast(regist, R.id.bs_login));
         assertEquals("", MyApplication.spUtils.getString("TokenValue"));
+    }
+
+    /** BaseActivity's helpers: a toast asked for off the UI thread shows; the keyboard opens for the focused field. */
+    @Test
+    public void toastFromAnyThreadAndKeyboardForFocusedField() throws InterruptedException {
+        LoginActivity login = start(LoginActivity.class, new Intent(app(), LoginActivity.class));
+        Thread worker = new Thread(() -> login.showToast("后台消息"));
+        worker.setDaemon(true);
+        worker.start();
+        worker.join(5000);
+        assertFalse(worker.isAlive());
+        shadowOf(getMainLooper()).idle();
+        assertEquals("后台消息", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(login).setCurrentFocus(login.findViewById(R.id.et_phone));
+        login.showSoftInput();
+        assertTrue(shadowOf(login.getSystemService(InputMethodManager.class)).isSoftInputVisible());
     }
 
     /** Clicks the view and returns the text of the toast that follows (local or server's). */

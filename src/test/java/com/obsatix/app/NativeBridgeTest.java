@@ -12,6 +12,7 @@ import com.obsatix.app.application.MyApplication;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -125,5 +126,22 @@ public class NativeBridgeTest extends AppTestBase {
         File saved = new File(scan.getData().getPath());
         assertTrue(saved.getPath(), saved.length() > 0);
         assertTrue(saved.getPath().startsWith(android.os.Environment.getExternalStorageDirectory().getPath()));
+    }
+
+    /** A picture that can't be fetched, or a save folder that can't be made: 图片保存失败！ and the dialog closes. */
+    @Test
+    public void downFileFailureToldAndDialogClosed() throws Exception {
+        JsWebViewActivity page = openPage();
+        jump(page, "downFile", ",\"filePath\":\"" + BASE + "no/such/poster.png\"");
+        awaitToast("图片保存失败！");
+        awaitLoaded();
+
+        ShadowToast.reset();
+        File folder = new File(android.os.Environment.getExternalStorageDirectory(), "your_picture_save_path");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        jump(page, "downFile", ",\"filePath\":\"" + BASE + "img/poster.png\"");
+        awaitToast("图片保存失败！");
+        awaitLoaded();
     }
 }

@@ -269,6 +269,9 @@ public class BindActivity extends BaseActivity {
                                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                             context.startActivity(intent);
                                         }
+                                        // This screen and the login screen close: back to where a login was asked for.
+                                        ActivityUtils.finishActivity(LoginActivity.class);
+                                        finish();
                                     }
                                 }
                             }

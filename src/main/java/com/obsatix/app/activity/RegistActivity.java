@@ -156,6 +156,8 @@ public class RegistActivity extends BaseActivity {
                                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                             context.startActivity(intent);
                                         }
+                                        ActivityUtils.finishActivity(LoginActivity.class);
+                                        finish();
                                     }
                                 }
                             }

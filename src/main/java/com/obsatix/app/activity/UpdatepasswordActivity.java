@@ -156,7 +156,7 @@ public class UpdatepasswordActivity extends BaseActivity {
                 paramsEncrypt.setAesRequest(encrypt);
 
                 //以加密后的数据构造请求体
-                RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), GsonUtils.toJson(paramsEncrypt));
+                RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonUtils.toJson(paramsEncrypt));
                 // The request runs on the io thread and results arrive on the main thread for
                 // toasts and the dialog. bindToLifecycle ends the subscription with the activity,
                 // so callbacks never reach a finished screen.

@@ -3,7 +3,6 @@ package com.obsatix.app.base;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.view.Window;
@@ -98,7 +97,7 @@ abstract public class BaseActivity extends RxAppCompatActivity {
 
         // 判断是否允许屏幕旋转
         if (!isAllowScreenRoate) {
-            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }
@@ -134,9 +133,10 @@ abstract public class BaseActivity extends RxAppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Undoes the AppManager and EventBus registrations made in onCreate.
+        // Undoes the AppManager and EventBus registrations made in onCreate, and ends pending requests.
         AppManager.getAppManager().finishActivity(this);
         EventBus.getDefault().unregister(this);
+        cancelAllRequest();
     }
 
     /**
@@ -168,9 +168,9 @@ abstract public class BaseActivity extends RxAppCompatActivity {
     public void showToast(final String message) {
         try {
             // One Toast is shared by all activities, so a new message replaces the text of the
-            // shown one instead of queueing another.
+            // shown one instead of queueing another. It holds the application context, not a screen.
             if (toast == null) {
-                toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT);
             } else {
                 toast.setText(message);
             }
@@ -183,9 +183,13 @@ abstract public class BaseActivity extends RxAppCompatActivity {
             });
         } catch (Exception e) {
             e.printStackTrace();
-            Looper.prepare();
-            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
-            Looper.loop();
+            // A thread without a looper can't make a Toast: it is made on the UI thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 
@@ -229,7 +233,7 @@ abstract public class BaseActivity extends RxAppCompatActivity {
         if (getCurrentFocus() == null || imm == null) {
             return;
         }
-        imm.showSoftInputFromInputMethod(getCurrentFocus().getWindowToken(), 0);
+        imm.showSoftInput(getCurrentFocus(), 0);
     }
 
     /**

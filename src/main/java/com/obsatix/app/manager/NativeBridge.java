@@ -191,6 +191,12 @@ public class NativeBridge {
                                 // 通知图库更新
                                 ctx.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(file1.getPath()))));
                             }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                ToastUtils.showLong("图片保存失败！");
+                                MProgressDialog.dismissProgress();
+                            }
                         });
 
 
@@ -216,13 +222,14 @@ public class NativeBridge {
             while ((length = inputStream.read(buffer)) > 0) {
                 fileOutputStream.write(buffer, 0, length);
             }
+            ToastUtils.showLong("图片保存成功！");
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showLong("图片保存失败！");
         } finally {
             try {
-                inputStream.close();
-                fileOutputStream.close();
-                ToastUtils.showLong("图片保存成功！");
+                if (inputStream != null) inputStream.close();
+                if (fileOutputStream != null) fileOutputStream.close();
                 MProgressDialog.dismissProgress();
             } catch (IOException e) {
                 e.printStackTrace();
