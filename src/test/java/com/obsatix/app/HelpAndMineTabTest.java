@@ -61,6 +61,7 @@ public class HelpAndMineTabTest extends AppTestBase {
                 text(mine, R.id.txt_dpgz), text(mine, R.id.txt_wdzj), text(mine, R.id.txt_wdxx)));
         assertEquals(0, badge(mine, R.id.txt_yjz));
         assertEquals(1, badge(mine, R.id.txt_dfk));
+        assertEquals(4, badge(mine, R.id.txt_dsh));
         assertEquals(1, badge(mine, R.id.txt_sh));
         click(mine.findViewById(R.id.tv_all));
         assertEquals(BASE + "h5app/pages/order/list", shadowOf(app()).getNextStartedActivity().getStringExtra("url"));

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.gson.JsonArray;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
@@ -46,6 +47,21 @@ public class HomeTabTest extends AppTestBase {
         pull(refresh);
         waitUntil("reload", () -> goods.getAdapter() != before && goods.getAdapter().getItemCount() == 4);
         assertFalse(refresh.isRefreshing());
+    }
+
+    /** A home page without its bottom ad shows the rest; a tap on the empty ad opens nothing. */
+    @Test
+    public void homeWithoutBottomAd() throws Exception {
+        restartServerWith(data -> data.getAsJsonObject("home").add("index_ad_tree", new JsonArray()));
+        try {
+            MainActivity activity = startMain();
+            RecyclerView goods = activity.findViewById(R.id.recycler_view_two);
+            waitUntil("home data", () -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 4);
+            click(activity.findViewById(R.id.iv_bottom));
+            assertNull(shadowOf(app()).getNextStartedActivity());
+        } finally {
+            restartServerWith(data -> { });
+        }
     }
 
     @Test

@@ -2,11 +2,15 @@ package com.obsatix.app;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.obsatix.app.bean.MessageEvent;
 import com.obsatix.app.bean.WxshareEvent;
@@ -14,14 +18,22 @@ import com.obsatix.app.fragment.CategoryFragment;
 import com.obsatix.app.fragment.ForumFragment;
 import com.obsatix.app.fragment.MainFragment;
 import com.obsatix.app.fragment.MineFragment;
+import com.obsatix.app.fragment.OneFragment;
+import com.obsatix.app.fragment.ThreeFragment;
+import com.obsatix.app.fragment.TwoFragment;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import stubserver.StubServer;
 
 public class MainActivityTest extends AppTestBase {
 
@@ -74,6 +86,41 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(BASE + "h5app/b.html", ((WXWebpageObject) timeline.message.mediaObject).webpageUrl);
         assertEquals("朋友圈标题", timeline.message.title);
         assertEquals("朋友圈描述", timeline.message.description);
+    }
+
+    /** A pull on each tab's page while the server is down ends: the spinner stops. */
+    @Test
+    public void failedPullOnEveryTabStopsTheSpinner() throws IOException {
+        MainActivity activity = startMain();
+        pullFails(fragment(activity, MainFragment.class).getView());
+        click(activity.findViewById(R.id.tv_tab_forum));
+        awaitLoaded();
+        pullFails(fragment(activity, OneFragment.class).getView());
+        for (int position = 1; position <= 2; position++) {
+            View tab = ForumTabTest.openTab(activity, position, position == 1 ? TwoFragment.class : ThreeFragment.class);
+            RecyclerView list = tab.findViewById(R.id.rvRecyclerView);
+            waitUntil("page 1", () -> list.getAdapter() != null);
+            pullFails(tab);
+        }
+        click(activity.findViewById(R.id.tv_tab_help));
+        awaitLoaded();
+        pullFails(fragment(activity, CategoryFragment.class).getView());
+        click(activity.findViewById(R.id.tv_tab_mine));
+        awaitToast("请先登录");
+        pullFails(fragment(activity, MineFragment.class).getView());
+    }
+
+    private static void pullFails(View page) throws IOException {
+        SwipeRefreshLayout refresh = page.findViewById(R.id.srl_control);
+        int toasts = ShadowToast.shownToastCount();
+        server.stop();
+        try {
+            pull(refresh);
+            waitUntil("the pull's failure", () -> ShadowToast.shownToastCount() > toasts);
+            assertFalse(refresh.isRefreshing());
+        } finally {
+            server = StubServer.start(PORT);
+        }
     }
 
     /** The share request sent to the scene. */

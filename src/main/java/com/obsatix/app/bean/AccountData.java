@@ -100,6 +100,7 @@ public class AccountData extends BaseResponseEntity {
             public int user_msg;
             public int user_order_daifukuan;
             public int user_order_daifahuo;
+            public int user_order_daishouhuo;
             public int user_shoucang_goods;
             public int user_order_yijia;
             public int user_zuji;

@@ -175,6 +175,9 @@ public class CategoryFragment extends BaseFragment {
                         if (MProgressDialog.isShowing()){
                             MProgressDialog.dismissProgress();
                         }
+                        if (isRefresh){
+                            srlControl.finishRefresh();
+                        }
                         super.onFailing(helpData);
                     }
 
@@ -182,6 +185,9 @@ public class CategoryFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         if (MProgressDialog.isShowing()){
                             MProgressDialog.dismissProgress();
+                        }
+                        if (isRefresh){
+                            srlControl.finishRefresh();
                         }
                         super.onError(e);
                     }
@@ -209,8 +215,8 @@ public class CategoryFragment extends BaseFragment {
         srlControl.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // Set before loading so the dialog is skipped and the header is finished on
-                // success.
+                // Set before loading so the dialog is skipped and the header is finished when
+                // the load ends.
                 isRefresh = true;
                 lazyLoad();
             }

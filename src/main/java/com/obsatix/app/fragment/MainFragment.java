@@ -122,8 +122,8 @@ public class MainFragment extends BaseFragment {
         srlControl.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Set before loading so lazyLoad skips the dialog and onSuccess ends the refresh
-                // animation.
+                // Set before loading so lazyLoad skips the dialog and the load's end stops the
+                // refresh animation.
                 isRefresh = true;
                 lazyLoad();
             }
@@ -278,10 +278,9 @@ public class MainFragment extends BaseFragment {
                                         .navigation();
                             }
                         });
-                        // Assumes index_ad_tree has at least one entry; an empty list throws here,
-                        // after all the adapters above are already set. onViewClicked reads the
-                        // same entry.
-                        Glide.with(MyApplication.getContext()).load(data.data.index_ad_tree.get(0).a_image).into(ivBottom);
+                        // The first index_ad_tree entry; an empty list clears the image. onViewClicked
+                        // reads the same entry.
+                        Glide.with(MyApplication.getContext()).load(data.data.index_ad_tree.isEmpty() ? null : data.data.index_ad_tree.get(0).a_image).into(ivBottom);
                     }
 
                     @Override
@@ -289,6 +288,9 @@ public class MainFragment extends BaseFragment {
                         // Closes the dialog before the base class handles the failure.
                         if (MProgressDialog.isShowing()) {
                             MProgressDialog.dismissProgress();
+                        }
+                        if (isRefresh) {
+                            srlControl.finishRefresh();
                         }
                         super.onFailing(data);
                     }
@@ -299,6 +301,9 @@ public class MainFragment extends BaseFragment {
                         // opened it.
                         if (MProgressDialog.isShowing()) {
                             MProgressDialog.dismissProgress();
+                        }
+                        if (isRefresh) {
+                            srlControl.finishRefresh();
                         }
                         super.onError(e);
                     }
@@ -354,6 +359,9 @@ public class MainFragment extends BaseFragment {
                 break;
             // The same first index_ad_tree entry whose image onSuccess loaded into ivBottom.
             case R.id.iv_bottom:
+                if (accountData.data.index_ad_tree.isEmpty()) {
+                    break;
+                }
                 ARouter.getInstance().build("/app/jswebviewactivity")
                         .withString("title", "设置")
                         .withString("url", accountData.data.index_ad_tree.get(0).a_url).navigation();

@@ -151,7 +151,7 @@ public class MineFragment extends BaseFragment {
 
     /**
      * Only the pull-to-refresh listener sets this, and nothing here clears it. After the first
-     * pull, every later successful load also calls finishRefresh.
+     * pull, every later load also calls finishRefresh when it ends.
      */
     private boolean isRefresh;
     /**
@@ -177,7 +177,7 @@ public class MineFragment extends BaseFragment {
             public void onRefresh(RefreshLayout refreshLayout) {
                 //网络请求数据
                 isRefresh = true;
-                // The flag has to be set before loading so that onSuccess knows to stop the
+                // The flag has to be set before loading so that the load's end knows to stop the
                 // refresh animation.
                 lazyLoad();
             }
@@ -304,7 +304,7 @@ public class MineFragment extends BaseFragment {
                             // Each call creates a new badge view and binds it to the given target.
                             QBadge(MyApplication.getContext(), txtYjz, accountData.data.user_count_data.user_order_yijia);
                             QBadge(MyApplication.getContext(), txtDfk, accountData.data.user_count_data.user_order_daifukuan);
-                            QBadge(MyApplication.getContext(), txtDsh, accountData.data.user_count_data.user_order_shouhou);
+                            QBadge(MyApplication.getContext(), txtDsh, accountData.data.user_count_data.user_order_daishouhuo);
                             QBadge(MyApplication.getContext(), txtYwc, accountData.data.user_count_data.user_order_daifahuo);
                             QBadge(MyApplication.getContext(), txtSh, accountData.data.user_count_data.user_order_shouhou);
                         }
@@ -315,6 +315,9 @@ public class MineFragment extends BaseFragment {
                         if (MProgressDialog.isShowing()) {
                             MProgressDialog.dismissProgress();
                         }
+                        if (isRefresh) {
+                            srlControl.finishRefresh();
+                        }
                         super.onFailing(accountData);
                     }
 
@@ -322,6 +325,9 @@ public class MineFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         if (MProgressDialog.isShowing()) {
                             MProgressDialog.dismissProgress();
+                        }
+                        if (isRefresh) {
+                            srlControl.finishRefresh();
                         }
                         super.onError(e);
                     }

@@ -88,7 +88,7 @@ public class OneFragment extends BaseFragment {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // isRefresh is set here and never cleared, so after the first pull-to-refresh
                 // every later load skips the progress dialog and instead finishes the refresh
-                // header on success.
+                // header when it ends.
                 isRefresh = true;
                 lazyLoad();
             }
@@ -140,6 +140,7 @@ public class OneFragment extends BaseFragment {
 
                                 if (item.is_attention) {//已关注
                                     tv_wykd.setBackgroundResource(R.drawable.shape_serch_business_temp);
+                                    tv_wykd.setCompoundDrawables(null, null, null, null);
                                     tv_wykd.setTextColor(Color.parseColor("#C2C2C2"));
                                     // setPadding takes raw pixels, not dp, so this spacing changes
                                     // with screen density.
@@ -251,7 +252,7 @@ public class OneFragment extends BaseFragment {
                                 switch (view.getId()) {
                                     case R.id.tv_wykd://关注
                                         // The id is sent as a string. The position is kept so only
-                                        // that row is refreshed when the reply comes back.
+                                        // that row of this list is refreshed when the reply comes back.
                                         follow(String.valueOf(popDialogAdapter.getData().get(position).user_id), position);
                                         break;
                                 }
@@ -265,11 +266,10 @@ public class OneFragment extends BaseFragment {
                                 ImageView iv_user = helper.getView(R.id.iv_user);
                                 ImageView iv_001 = helper.getView(R.id.iv_001);
 
-                                // Every story needs at least one image: an empty images list
-                                // throws while the row is bound. iv_user shows the cover and
-                                // iv_001 the avatar.
+                                // The first image is the cover; a story without images shows
+                                // none. iv_user shows the cover and iv_001 the avatar.
                                 Glide.with(MyApplication.getContext())
-                                        .load(item.images.get(0))
+                                        .load(item.images.isEmpty() ? null : item.images.get(0))
                                         .dontAnimate()
                                         .into(iv_user);
 
@@ -309,12 +309,14 @@ public class OneFragment extends BaseFragment {
                         // Dismiss the dialog before the base class handles the error, so a failed
                         // load does not leave it on screen.
                         if (MProgressDialog.isShowing()) MProgressDialog.dismissProgress();
+                        if (isRefresh) srlControl.finishRefresh();
                         super.onError(e);
                     }
 
                     @Override
                     public void onFailing(ForumrecommendationData forumData) {
                         if (MProgressDialog.isShowing()) MProgressDialog.dismissProgress();
+                        if (isRefresh) srlControl.finishRefresh();
                         super.onFailing(forumData);
                     }
                 });
@@ -322,6 +324,8 @@ public class OneFragment extends BaseFragment {
 
     //关注
     private void follow(String a_user_id, int position) {
+        // The list tapped: a refresh may replace popDialogAdapter before the reply.
+        final PopDialogAdapter<ForumrecommendationData.DataBean.QuestionListBean> adapter = popDialogAdapter;
         ArrayMap<String, String> arrayMap = new ArrayMap<>();
         arrayMap.put("a_user_id", a_user_id);
         RetrofitUtils.getApiUrl()
@@ -343,9 +347,9 @@ public class OneFragment extends BaseFragment {
                         if (MProgressDialog.isShowing()) MProgressDialog.dismissProgress();
                         if (followData != null) {
                             if (followData.data != null) {
-                                ForumrecommendationData.DataBean.QuestionListBean questionListBean = popDialogAdapter.getData().get(position);
+                                ForumrecommendationData.DataBean.QuestionListBean questionListBean = adapter.getData().get(position);
                                 if (followData.data.infoCode.equals("1")) {
-                                    if (popDialogAdapter != null) questionListBean.is_attention = true;
+                                    if (adapter != null) questionListBean.is_attention = true;
                                 }
 
                                 if (followData.data.infoCode.equals("2")) {
@@ -353,7 +357,7 @@ public class OneFragment extends BaseFragment {
                                 }
                                 // Rebinding the row reruns convert, which redraws the button text
                                 // and style from is_attention.
-                                popDialogAdapter.notifyItemChanged(position);
+                                adapter.notifyItemChanged(position);
                                 ToastUtils.showLong(followData.msg);
                             }
                         }

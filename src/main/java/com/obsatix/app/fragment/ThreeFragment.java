@@ -132,12 +132,13 @@ public class ThreeFragment extends BaseFragment {
                                 protected void convert(final BaseViewHolder helper, final GushiData.DataBean.StoryListBean questionListBean) {
                                     ImageView imageView = helper.getView(R.id.iv_user);
                                     TextView tv_sc = helper.getView(R.id.tv_wykd);
-                                    // Both branches set background, text colour and padding,
+                                    // Both branches set background, icon, text colour and padding,
                                     // because a recycled holder keeps whatever the previous row
                                     // left on the view.
                                     tv_sc.setText(questionListBean.is_attention ? "已关注" : "关注");
                                     if (questionListBean.is_attention) {
                                         tv_sc.setBackgroundResource(R.drawable.shape_serch_business_temp);
+                                        tv_sc.setCompoundDrawables(null, null, null, null);
                                         tv_sc.setTextColor(Color.parseColor("#C2C2C2"));
                                         tv_sc.setPadding(6, 0, 6, 0);
                                     } else {
@@ -253,7 +254,9 @@ public class ThreeFragment extends BaseFragment {
                         if (MProgressDialog.isShowing()) {
                             MProgressDialog.dismissProgress();
                         }
-                        // The dialog is dismissed before the base observer handles the failure.
+                        // The dialog is dismissed and the pull ended before the base observer
+                        // handles the failure.
+                        loadFailed();
                         super.onFailing(data);
                     }
 
@@ -262,9 +265,20 @@ public class ThreeFragment extends BaseFragment {
                         if (MProgressDialog.isShowing()) {
                             MProgressDialog.dismissProgress();
                         }
+                        loadFailed();
                         super.onError(e);
                     }
                 });
+    }
+
+    /** Ends the pull whose load failed; a failed page is asked for again by the next load-more. */
+    private void loadFailed() {
+        if (isMore) {
+            page--;
+            srlControl.finishLoadMore();
+        } else {
+            srlControl.finishRefresh();
+        }
     }
 
     /**
@@ -272,8 +286,9 @@ public class ThreeFragment extends BaseFragment {
      */
     private void follow(String user_ids, final int position) {
         // The same request is sent whether the row is followed or not, and the answer's infoCode
-        // gives the resulting state. The result is written back by position, so position must
-        // still index the same story when the answer arrives.
+        // gives the resulting state. The result is written back by position in the list tapped,
+        // which a refresh may replace before the answer arrives.
+        final PopDialogAdapter<GushiData.DataBean.StoryListBean> adapter = popDialogAdapter;
         ArrayMap<String, String> map = new ArrayMap<>();
         map.put("a_user_id", user_ids);
         RetrofitUtils.getApiUrl()
@@ -294,11 +309,11 @@ public class ThreeFragment extends BaseFragment {
                             MProgressDialog.dismissProgress();
                         }
                         if (followData != null && followData.data != null) {
-                            GushiData.DataBean.StoryListBean storyListBean = popDialogAdapter.getData().get(position);
+                            GushiData.DataBean.StoryListBean storyListBean = adapter.getData().get(position);
                             // infoCode "1" marks the user followed and "2" unfollowed. Any other
                             // code leaves the flag as it was, but the row is still redrawn and the
                             // message shown.
-                            if (followData.data.infoCode.equals("1") && popDialogAdapter != null) {
+                            if (followData.data.infoCode.equals("1") && adapter != null) {
                                 storyListBean.is_attention = true;
                             }
                             if (followData.data.infoCode.equals("2")) {
@@ -306,7 +321,7 @@ public class ThreeFragment extends BaseFragment {
                             }
                             // Only this row is rebound, which reruns convert with the new
                             // is_attention.
-                            popDialogAdapter.notifyItemChanged(position);
+                            adapter.notifyItemChanged(position);
                             ToastUtils.showLong(followData.msg);
                         }
                     }

@@ -171,6 +171,7 @@ public class TwoFragment extends BaseFragment {
                                     // the other background.
                                     if (item.is_attention){
                                         tv_wykd.setBackgroundResource(R.drawable.shape_serch_business_temp) ;
+                                        tv_wykd.setCompoundDrawables(null, null, null, null);
                                         tv_wykd.setTextColor(Color.parseColor("#C2C2C2"));
                                         // setPadding takes pixels, not dp.
                                         tv_wykd.setPadding(6,0,6,0);
@@ -289,10 +290,12 @@ public class TwoFragment extends BaseFragment {
 
                     @Override
                     public void onFailing(WenData data) {
-                        // The dialog is closed before the base observer handles the failure.
+                        // The dialog is closed and the pull ended before the base observer handles
+                        // the failure.
                         if (MProgressDialog.isShowing()) {
                             MProgressDialog.dismissProgress();
                         }
+                        loadFailed();
                         super.onFailing(data);
                     }
 
@@ -301,9 +304,20 @@ public class TwoFragment extends BaseFragment {
                         if (MProgressDialog.isShowing()) {
                             MProgressDialog.dismissProgress();
                         }
+                        loadFailed();
                         super.onError(e);
                     }
                 });
+    }
+
+    /** Ends the pull whose load failed; a failed page is asked for again by the next load-more. */
+    private void loadFailed() {
+        if (isMore) {
+            page--;
+            srl_control.finishLoadMore();
+        } else {
+            srl_control.finishRefresh();
+        }
     }
 
 
@@ -319,6 +333,8 @@ public class TwoFragment extends BaseFragment {
      * from the reply.
      */
     private void follow(String id,final int pos) {
+        // The list tapped: a refresh may replace popDialogAdapter before the reply.
+        final PopDialogAdapter<WenData.DataBean.QuestionListBean> adapter = popDialogAdapter;
         Map<String, String> map = new ArrayMap<>();
         map.put("a_user_id", id);
         RetrofitUtils.getApiUrl()
@@ -339,13 +355,12 @@ public class TwoFragment extends BaseFragment {
                             MProgressDialog.dismissProgress();
                         }
                         if (data != null && data.data != null) {
-                            // The row is read by position, so pos must still index the same item
-                            // when the reply arrives.
-                            WenData.DataBean.QuestionListBean  newsBean = popDialogAdapter.getData().get(pos);
+                            // The row is read by position in the list that was tapped.
+                            WenData.DataBean.QuestionListBean  newsBean = adapter.getData().get(pos);
                             // infoCode "1" marks the user as followed and "2" as not followed. Any
                             // other code leaves the flag unchanged.
                             if (data.data.infoCode.equals("1")) {
-                                if (popDialogAdapter != null) {
+                                if (adapter != null) {
                                     newsBean.is_attention = true;
                                 }
                             } else if (data.data.infoCode.equals("2")) {
@@ -353,7 +368,7 @@ public class TwoFragment extends BaseFragment {
                             }
                             // The row is redrawn and the server message shown even when the flag
                             // is unchanged.
-                            popDialogAdapter.notifyItemChanged(pos);
+                            adapter.notifyItemChanged(pos);
                             ToastUtils.showLong(data.msg);
                         }
                     }
