@@ -55,7 +55,7 @@ public class CategoryFragment extends BaseFragment {
     SmartRefreshLayout srlControl;
 
     private PopDialogAdapter<HelpData.DataBean.HelpListBean> popDialogAdapter;
-    private PopDialogAdapter<HelpData.DataBean.HelpListBean.ArtListBean> popDialogAdapter001;
+    private PopDialogAdapter<HelpData.DataBean.HelpListBean.ArtListBean> articleAdapter;
     private boolean isRefresh;
     private Disposable disposable;
     private LinearLayoutManager layoutManager;
@@ -139,15 +139,15 @@ public class CategoryFragment extends BaseFragment {
 
                                 // Each row gets its own adapter. The field holds only the adapter
                                 // of the row bound last.
-                                popDialogAdapter001 = new PopDialogAdapter<HelpData.DataBean.HelpListBean.ArtListBean>(R.layout.contnet_item_layout, item.art_list) {
+                                articleAdapter = new PopDialogAdapter<HelpData.DataBean.HelpListBean.ArtListBean>(R.layout.contnet_item_layout, item.art_list) {
                                     @Override
                                     protected void convert(BaseViewHolder helper, HelpData.DataBean.HelpListBean.ArtListBean item) {
                                         helper.setText(R.id.tv_title, item.title);
                                     }
                                 };
-                                rvRecyclerView.setAdapter(popDialogAdapter001);
+                                rvRecyclerView.setAdapter(articleAdapter);
 
-                                popDialogAdapter001.setOnItemClickListener(new OnItemClickListener() {
+                                articleAdapter.setOnItemClickListener(new OnItemClickListener() {
                                     @Override
                                     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                                         // Read from the clicked list's own adapter, not the last one bound

@@ -77,8 +77,8 @@ public class MainFragment extends BaseFragment {
     @BindView(R.id.srl_control)
     SmartRefreshLayout srlControl;
     private PopDialogAdapter<MainpageData.DataBean.IndexAdTwoBean> popDialogAdapter;
-    private PopDialogAdapter<MainpageData.DataBean.TaobaoSpecialBean> popDialogAdapter002;
-    private PopDialogAdapter<MainpageData.DataBean.LearnSpecialBean> popDialogAdapter003;
+    private PopDialogAdapter<MainpageData.DataBean.TaobaoSpecialBean> goodsAdapter;
+    private PopDialogAdapter<MainpageData.DataBean.LearnSpecialBean> learnAdapter;
     private GridLayoutManager layoutManagerGridview;
     private LinearLayoutManager layoutManager;
     /**
@@ -90,7 +90,7 @@ public class MainFragment extends BaseFragment {
      * Holds the last successful response. It is null until the first load succeeds, and
      * onViewClicked refuses to navigate while it is null.
      */
-    private MainpageData accountData;
+    private MainpageData mainpageData;
     private Disposable disposable;
 
     @Override
@@ -171,7 +171,7 @@ public class MainFragment extends BaseFragment {
                         }
                         // Every click handler below reads its list from this response's data, so a
                         // clicked position indexes the same list that adapter was built from.
-                        accountData = data;
+                        mainpageData = data;
                         //首页数据
                         bannerTop.setAdapter(new BannerImageAdapter<MainpageData.DataBean.IndexAdOneBean>(data.data.index_ad_one) {
                             @Override
@@ -182,13 +182,6 @@ public class MainFragment extends BaseFragment {
                             }
                         });
 
-                        // 15 px radius, applied after CenterCrop so the corners are cut from the
-                        // cropped image.
-                        RoundedCorners roundedCorners = new RoundedCorners(15);
-                        RequestOptions coverRequestOptions = new RequestOptions()
-                                .transforms(new CenterCrop(), roundedCorners)
-                                .diskCacheStrategy(DiskCacheStrategy.NONE)
-                                .skipMemoryCache(true);
                         ImageTitleAdapter imageTitleAdapter = new ImageTitleAdapter(data.data.tuijian_store);
                         bannerBootom.setAdapter(imageTitleAdapter);
                         imageTitleAdapter.setOnBannerListener(new OnBannerListener() {
@@ -230,7 +223,7 @@ public class MainFragment extends BaseFragment {
                                         .navigation();
                             }
                         });
-                        popDialogAdapter002 = new PopDialogAdapter<MainpageData.DataBean.TaobaoSpecialBean>(R.layout.item_main_recycle_tow_layout, data.data.taobao_special) {
+                        goodsAdapter = new PopDialogAdapter<MainpageData.DataBean.TaobaoSpecialBean>(R.layout.item_main_recycle_tow_layout, data.data.taobao_special) {
                             @Override
                             protected void convert(BaseViewHolder helper, MainpageData.DataBean.TaobaoSpecialBean item) {
                                 ImageView ivImg = helper.getView(R.id.iv_img);
@@ -242,8 +235,8 @@ public class MainFragment extends BaseFragment {
                             }
 
                         };
-                        recyclerViewTwo.setAdapter(popDialogAdapter002);
-                        popDialogAdapter002.setOnItemClickListener(new OnItemClickListener() {
+                        recyclerViewTwo.setAdapter(goodsAdapter);
+                        goodsAdapter.setOnItemClickListener(new OnItemClickListener() {
                             @Override
                             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                                 ARouter.getInstance().build("/app/jswebviewactivityupdate")
@@ -254,22 +247,22 @@ public class MainFragment extends BaseFragment {
                         });
 
 
-                        RoundedCorners coverRoundedCorners001 = new RoundedCorners(15);
+                        RoundedCorners coverRoundedCorners = new RoundedCorners(15);
                         // Skips both the disk and memory cache, so each bind downloads the cover
                         // again, with a 15 px rounded centre crop.
-                        RequestOptions coverRequestOptions001 = new RequestOptions()
-                                .transforms(new CenterCrop(), coverRoundedCorners001)
+                        RequestOptions coverRequestOptions = new RequestOptions()
+                                .transforms(new CenterCrop(), coverRoundedCorners)
                                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                                 .skipMemoryCache(true);
-                        popDialogAdapter003 = new PopDialogAdapter<MainpageData.DataBean.LearnSpecialBean>(R.layout.item_learn_layout, data.data.learn_special) {
+                        learnAdapter = new PopDialogAdapter<MainpageData.DataBean.LearnSpecialBean>(R.layout.item_learn_layout, data.data.learn_special) {
                             @Override
                             protected void convert(BaseViewHolder helper, MainpageData.DataBean.LearnSpecialBean item) {
                                 ImageView ivImg = helper.getView(R.id.iv_img);
-                                Glide.with(MyApplication.getContext()).load(item.image).apply(coverRequestOptions001).into(ivImg);
+                                Glide.with(MyApplication.getContext()).load(item.image).apply(coverRequestOptions).into(ivImg);
                             }
                         };
-                        recyclerViewThree.setAdapter(popDialogAdapter003);
-                        popDialogAdapter003.setOnItemClickListener(new OnItemClickListener() {
+                        recyclerViewThree.setAdapter(learnAdapter);
+                        learnAdapter.setOnItemClickListener(new OnItemClickListener() {
                             @Override
                             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                                 ARouter.getInstance().build("/app/jswebviewactivity")
@@ -327,7 +320,7 @@ public class MainFragment extends BaseFragment {
     @OnClick({R.id.iv_search, R.id.iv_message, R.id.tv_more_top, R.id.tv_more_middle, R.id.tv_more_bottom, R.id.iv_bottom})
     public void onViewClicked(View view) {
         // Nothing to navigate to before the first successful load, so show a toast instead.
-        if (accountData == null) {
+        if (mainpageData == null) {
             ToastUtils.showLong("首页数据获取出现问题了！");
             return;
         }
@@ -335,36 +328,36 @@ public class MainFragment extends BaseFragment {
             case R.id.iv_search:
                 ARouter.getInstance().build("/app/jswebviewactivity")
                         .withString("title", "设置")
-                        .withString("url", accountData.data.index_search_url).navigation();
+                        .withString("url", mainpageData.data.index_search_url).navigation();
                 break;
             case R.id.iv_message:
                 ARouter.getInstance().build("/app/jswebviewactivity")
                         .withString("title", "")
-                        .withString("url", accountData.data.index_message_url).navigation();
+                        .withString("url", mainpageData.data.index_message_url).navigation();
                 break;
             case R.id.tv_more_top:
                 ARouter.getInstance().build("/app/jswebviewactivity")
                         .withString("title", "设置")
-                        .withString("url", accountData.data.tuijian_store_more).navigation();
+                        .withString("url", mainpageData.data.tuijian_store_more).navigation();
                 break;
             case R.id.tv_more_middle:
                 ARouter.getInstance().build("/app/jswebviewactivity")
                         .withString("title", "设置")
-                        .withString("url", accountData.data.taobao_special_more).navigation();
+                        .withString("url", mainpageData.data.taobao_special_more).navigation();
                 break;
             case R.id.tv_more_bottom:
                 ARouter.getInstance().build("/app/jswebviewactivity")
                         .withString("title", "设置")
-                        .withString("url", accountData.data.learn_special_more).navigation();
+                        .withString("url", mainpageData.data.learn_special_more).navigation();
                 break;
             // The same first index_ad_tree entry whose image onSuccess loaded into ivBottom.
             case R.id.iv_bottom:
-                if (accountData.data.index_ad_tree.isEmpty()) {
+                if (mainpageData.data.index_ad_tree.isEmpty()) {
                     break;
                 }
                 ARouter.getInstance().build("/app/jswebviewactivity")
                         .withString("title", "设置")
-                        .withString("url", accountData.data.index_ad_tree.get(0).a_url).navigation();
+                        .withString("url", mainpageData.data.index_ad_tree.get(0).a_url).navigation();
                 break;
         }
     }

@@ -58,7 +58,7 @@ public class OneFragment extends BaseFragment {
     SmartRefreshLayout srlControl;
 
     private PopDialogAdapter<ForumrecommendationData.DataBean.QuestionListBean> popDialogAdapter;
-    private PopDialogAdapter<ForumrecommendationData.DataBean.StoryListBean> popDialogAdapter001;
+    private PopDialogAdapter<ForumrecommendationData.DataBean.StoryListBean> storyAdapter;
     private LinearLayoutManager layoutManager;
     private Disposable disposable;
     private boolean isRefresh = false;
@@ -106,7 +106,7 @@ public class OneFragment extends BaseFragment {
         // Empty map: the index request is sent with no parameters.
         ArrayMap<String, String> arrayMap = new ArrayMap<>();
         RetrofitUtils.getApiUrl()
-                .index001(arrayMap)
+                .forumIndex(arrayMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())//执行在主线程中
                 .compose(bindToLifecycle())
@@ -179,14 +179,12 @@ public class OneFragment extends BaseFragment {
                                         .into(iv_user);
 
 
-                                RecyclerView rvRecyclerView001 = helper.getView(R.id.rvRecyclerView001);
+                                RecyclerView pictureGrid = helper.getView(R.id.rvRecyclerView001);
                                 // Three columns of thumbnails per question.
-                                rvRecyclerView001.setLayoutManager(new GridLayoutManager(MyApplication.getContext(), 3));
+                                pictureGrid.setLayoutManager(new GridLayoutManager(MyApplication.getContext(), 3));
 
-                                // This local adapter and the local rvRecyclerView001 above shadow
-                                // the fields of the same names. A new grid manager and adapter are
-                                // built on every bind.
-                                PopDialogAdapter<String> popDialogAdapter = new PopDialogAdapter<String>(R.layout.one_tj_img, item.images) {
+                                // A new grid manager and adapter are built on every bind.
+                                PopDialogAdapter<String> pictureAdapter = new PopDialogAdapter<String>(R.layout.one_tj_img, item.images) {
                                     @Override
                                     protected void convert(BaseViewHolder helper, String item) {
                                         ImageView iv_user = helper.getView(R.id.iv_user);
@@ -199,7 +197,7 @@ public class OneFragment extends BaseFragment {
                                     }
                                 };
 
-                                popDialogAdapter.setOnItemClickListener(new OnItemClickListener() {
+                                pictureAdapter.setOnItemClickListener(new OnItemClickListener() {
                                     @Override
                                     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                                         // Inside this listener, item is the question being bound,
@@ -213,7 +211,7 @@ public class OneFragment extends BaseFragment {
                                 });
 
 
-                                rvRecyclerView001.setAdapter(popDialogAdapter);
+                                pictureGrid.setAdapter(pictureAdapter);
 
                                 // Counts go through String.valueOf because setText with a bare int
                                 // is taken as a string resource id and would fail to resolve.
@@ -260,7 +258,7 @@ public class OneFragment extends BaseFragment {
                         });
 
                         //推荐吧
-                        popDialogAdapter001 = new PopDialogAdapter<ForumrecommendationData.DataBean.StoryListBean>(R.layout.item_two_layout, forumData.data.story_list) {
+                        storyAdapter = new PopDialogAdapter<ForumrecommendationData.DataBean.StoryListBean>(R.layout.item_two_layout, forumData.data.story_list) {
                             @Override
                             protected void convert(BaseViewHolder helper, ForumrecommendationData.DataBean.StoryListBean item) {
                                 ImageView iv_user = helper.getView(R.id.iv_user);
@@ -287,16 +285,16 @@ public class OneFragment extends BaseFragment {
                             }
                         };
 
-                        rvRecyclerView002.setAdapter(popDialogAdapter001);
-                        popDialogAdapter001.setOnItemClickListener(new OnItemClickListener() {
+                        rvRecyclerView002.setAdapter(storyAdapter);
+                        storyAdapter.setOnItemClickListener(new OnItemClickListener() {
                             @Override
                             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                                if (popDialogAdapter001.getData() != null) {
-                                    if (!TextUtils.isEmpty(popDialogAdapter001.getData().get(position).info_url)) {
+                                if (storyAdapter.getData() != null) {
+                                    if (!TextUtils.isEmpty(storyAdapter.getData().get(position).info_url)) {
                                         ARouter.getInstance()
                                                 .build("/app/jswebviewactivityupdate")
                                                 .withString("title", "列表详情页")
-                                                .withString("url", popDialogAdapter001.getData().get(position).info_url).navigation();
+                                                .withString("url", storyAdapter.getData().get(position).info_url).navigation();
                                     }
                                 }
                             }

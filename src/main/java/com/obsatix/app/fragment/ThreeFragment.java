@@ -129,52 +129,51 @@ public class ThreeFragment extends BaseFragment {
                             srlControl.finishRefresh();
                             popDialogAdapter = new PopDialogAdapter<GushiData.DataBean.StoryListBean>(R.layout.one_tj_item, data.data.story_list) {
                                 @Override
-                                protected void convert(final BaseViewHolder helper, final GushiData.DataBean.StoryListBean questionListBean) {
+                                protected void convert(final BaseViewHolder helper, final GushiData.DataBean.StoryListBean item) {
                                     ImageView imageView = helper.getView(R.id.iv_user);
-                                    TextView tv_sc = helper.getView(R.id.tv_wykd);
+                                    TextView tv_wykd = helper.getView(R.id.tv_wykd);
                                     // Both branches set background, icon, text colour and padding,
                                     // because a recycled holder keeps whatever the previous row
                                     // left on the view.
-                                    tv_sc.setText(questionListBean.is_attention ? "已关注" : "关注");
-                                    if (questionListBean.is_attention) {
-                                        tv_sc.setBackgroundResource(R.drawable.shape_serch_business_temp);
-                                        tv_sc.setCompoundDrawables(null, null, null, null);
-                                        tv_sc.setTextColor(Color.parseColor("#C2C2C2"));
-                                        tv_sc.setPadding(6, 0, 6, 0);
+                                    tv_wykd.setText(item.is_attention ? "已关注" : "关注");
+                                    if (item.is_attention) {
+                                        tv_wykd.setBackgroundResource(R.drawable.shape_serch_business_temp);
+                                        tv_wykd.setCompoundDrawables(null, null, null, null);
+                                        tv_wykd.setTextColor(Color.parseColor("#C2C2C2"));
+                                        tv_wykd.setPadding(6, 0, 6, 0);
                                     } else {
-                                        Drawable nav = getResources().getDrawable(R.mipmap.addgz);
+                                        Drawable drawable = getResources().getDrawable(R.mipmap.addgz);
                                         // setCompoundDrawables draws nothing unless bounds are
                                         // set. Left is 6 and right is the minimum width, so a 30
                                         // px wide icon is drawn from x=6 to x=30, 24 px wide.
-                                        nav.setBounds(6, 0, nav.getMinimumWidth(), nav.getMinimumHeight());
-                                        tv_sc.setCompoundDrawables(nav, null, null, null);
-                                        tv_sc.setCompoundDrawablePadding(3);
-                                        tv_sc.setTextColor(Color.parseColor("#FFFFFF"));
-                                        tv_sc.setPadding(16, 0, 3, 0);
-                                        tv_sc.setBackgroundResource(R.drawable.shape_serch_business_one);
+                                        drawable.setBounds(6, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                                        tv_wykd.setCompoundDrawables(drawable, null, null, null);
+                                        tv_wykd.setCompoundDrawablePadding(3);
+                                        tv_wykd.setTextColor(Color.parseColor("#FFFFFF"));
+                                        tv_wykd.setPadding(16, 0, 3, 0);
+                                        tv_wykd.setBackgroundResource(R.drawable.shape_serch_business_one);
                                     }
-                                    RequestOptions requestOptions = new RequestOptions();
                                     RoundedCorners roundedCorners = new RoundedCorners(10);
                                     // Centre crop runs before the 10 px corners so the rounding
                                     // lands on the cropped frame. With both caches off, every bind
                                     // fetches the thumbnail again.
-                                    final RequestOptions coverRequestOptions = requestOptions
+                                    final RequestOptions coverRequestOptions = new RequestOptions()
                                             .transforms(new CenterCrop(), roundedCorners)
                                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                                             .skipMemoryCache(true);
                                     Glide.with(MyApplication.getContext())
-                                            .load(questionListBean.user_avatar)
+                                            .load(item.user_avatar)
                                             .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                                             .dontAnimate()
                                             .error(R.mipmap.user)
                                             .into(imageView);
                                     // The thumbnail grid gets a fresh 3-column layout manager and
-                                    // adapter on every bind. These locals shadow the fields of the
-                                    // same names.
-                                    RecyclerView home_grid = helper.getView(R.id.rvRecyclerView001);
+                                    // adapter on every bind. The local layoutManager shadows the
+                                    // field of the same name.
+                                    RecyclerView pictureGrid = helper.getView(R.id.rvRecyclerView001);
                                     GridLayoutManager layoutManager = new GridLayoutManager(MyApplication.getContext(), 3);
-                                    home_grid.setLayoutManager(layoutManager);
-                                    PopDialogAdapter<String> popDialogAdapter = new PopDialogAdapter<String>(R.layout.one_tj_img, questionListBean.images) {
+                                    pictureGrid.setLayoutManager(layoutManager);
+                                    PopDialogAdapter<String> pictureAdapter = new PopDialogAdapter<String>(R.layout.one_tj_img, item.images) {
                                         @Override
                                         protected void convert(final BaseViewHolder helper, String s) {
                                             ImageView imageView = helper.getView(R.id.iv_user);
@@ -186,25 +185,25 @@ public class ThreeFragment extends BaseFragment {
                                                     .into(imageView);
                                         }
                                     };
-                                    home_grid.setAdapter(popDialogAdapter);
+                                    pictureGrid.setAdapter(pictureAdapter);
                                     // Tapping any thumbnail opens the row's story page, using the
                                     // same route and title as tapping the row.
-                                    popDialogAdapter.setOnItemClickListener(new OnItemClickListener() {
+                                    pictureAdapter.setOnItemClickListener(new OnItemClickListener() {
                                         @Override
                                         public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                                             ARouter.getInstance()
                                                     .build("/app/jswebviewactivityupdate")
                                                     .withString("title", "列表详情页")
-                                                    .withString("url", questionListBean.info_url)
+                                                    .withString("url", item.info_url)
                                                     .navigation();
                                         }
                                     });
-                                    helper.setText(R.id.tv_username, questionListBean.user_nickname)
-                                            .setText(R.id.tv_yrz, questionListBean.create_time)
-                                            .setText(R.id.tv_title, questionListBean.index_story_content)
-                                            .setText(R.id.tv_001, String.valueOf(questionListBean.view_num))
-                                            .setText(R.id.tv_002, String.valueOf(questionListBean.reply_num))
-                                            .setText(R.id.tv_003, String.valueOf(questionListBean.like_num));
+                                    helper.setText(R.id.tv_username, item.user_nickname)
+                                            .setText(R.id.tv_yrz, item.create_time)
+                                            .setText(R.id.tv_title, item.index_story_content)
+                                            .setText(R.id.tv_001, String.valueOf(item.view_num))
+                                            .setText(R.id.tv_002, String.valueOf(item.reply_num))
+                                            .setText(R.id.tv_003, String.valueOf(item.like_num));
                                 }
 
                             };

@@ -162,8 +162,8 @@ public class TwoFragment extends BaseFragment {
                             popDialogAdapter = new PopDialogAdapter<WenData.DataBean.QuestionListBean>(R.layout.one_tj_item, data.data.question_list) {
                                 @Override
                                 protected void convert(BaseViewHolder helper, WenData.DataBean.QuestionListBean item) {
-                                    ImageView iv_user = (ImageView) helper.getView(R.id.iv_user);
-                                    TextView tv_wykd = (TextView) helper.getView(R.id.tv_wykd);
+                                    ImageView iv_user = helper.getView(R.id.iv_user);
+                                    TextView tv_wykd = helper.getView(R.id.tv_wykd);
                                     tv_wykd.setText(item.is_attention?"已关注":"关注");
 
                                     // A followed user gets a grey "已关注" label with no icon.
@@ -192,9 +192,9 @@ public class TwoFragment extends BaseFragment {
                                     // Picture options for the grid cells: centre crop, then
                                     // 10-pixel rounded corners, with both disk and memory cache
                                     // off. The pictures are fetched again on every bind.
-                                    RoundedCorners cropCornersTransformation = new RoundedCorners(10);
-                                    RequestOptions requestOptions_cover = new RequestOptions()
-                                            .transforms(new CenterCrop(), cropCornersTransformation)
+                                    RoundedCorners roundedCorners = new RoundedCorners(10);
+                                    RequestOptions coverRequestOptions = new RequestOptions()
+                                            .transforms(new CenterCrop(), roundedCorners)
                                             .diskCacheStrategy(DiskCacheStrategy.NONE)//不做磁盘缓存
                                             .skipMemoryCache(true);
 
@@ -207,29 +207,29 @@ public class TwoFragment extends BaseFragment {
                                             .dontAnimate()
                                             .error(R.mipmap.user)
                                             .into(iv_user);
-                                    RecyclerView rvRecyclerView001 = (RecyclerView) helper.getView(R.id.rvRecyclerView001);
+                                    RecyclerView pictureGrid = helper.getView(R.id.rvRecyclerView001);
                                     //设置布局管理器
                                     GridLayoutManager layoutManager = new GridLayoutManager(MyApplication.getContext(), 3);
-                                    rvRecyclerView001.setLayoutManager(layoutManager);
+                                    pictureGrid.setLayoutManager(layoutManager);
 
                                     // A fresh grid adapter over item.resource_data is built each
                                     // time a row is bound.
-                                    PopDialogAdapter<WenData.DataBean.QuestionListBean.ResourceDataBean> popDialogAdapter0001 = new PopDialogAdapter<WenData.DataBean.QuestionListBean.ResourceDataBean>(R.layout.one_tj_img, item.resource_data) {
+                                    PopDialogAdapter<WenData.DataBean.QuestionListBean.ResourceDataBean> pictureAdapter = new PopDialogAdapter<WenData.DataBean.QuestionListBean.ResourceDataBean>(R.layout.one_tj_img, item.resource_data) {
                                         @Override
                                         protected void convert(BaseViewHolder helper, WenData.DataBean.QuestionListBean.ResourceDataBean item) {
-                                            ImageView iv_user = (ImageView) helper.getView(R.id.iv_user);
+                                            ImageView iv_user = helper.getView(R.id.iv_user);
                                             Glide.with(MyApplication.getContext())
                                                     .load(item.pic)
-                                                    .apply(requestOptions_cover)
+                                                    .apply(coverRequestOptions)
                                                     .dontAnimate()
                                                     .error(R.mipmap.user)
                                                     .into(iv_user);
                                         }
                                     };
-                                    rvRecyclerView001.setAdapter(popDialogAdapter0001);
+                                    pictureGrid.setAdapter(pictureAdapter);
                                     // Here item is the question row, not the picture. Tapping any
                                     // picture opens the question's info_url.
-                                    popDialogAdapter0001.setOnItemClickListener(new OnItemClickListener() {
+                                    pictureAdapter.setOnItemClickListener(new OnItemClickListener() {
                                         @Override
                                         public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
                                             ARouter.getInstance().build("/app/jswebviewactivityupdate")

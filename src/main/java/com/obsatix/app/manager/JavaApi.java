@@ -27,7 +27,7 @@ import retrofit2.http.POST;
 
 public interface JavaApi {
     @POST("teacher/interface/updatePassword")
-    Observable<UpadatepwData> updatePassword(@Body RequestBody image);
+    Observable<UpadatepwData> updatePassword(@Body RequestBody body);
 
     @POST("User/userLogin")
     Observable<LoginData> login(@Body ArrayMap<String, String> map);
@@ -51,7 +51,7 @@ public interface JavaApi {
     Observable<CheckloginData> checkWxLogin(@Body ArrayMap<String, String> map);
 
     @POST("forum/index")
-    Observable<ForumrecommendationData> index001(@Body ArrayMap<String, String> map);
+    Observable<ForumrecommendationData> forumIndex(@Body ArrayMap<String, String> map);
 
     @POST("forum/questionList")
     Observable<WenData> questionList(@Body Map map);
