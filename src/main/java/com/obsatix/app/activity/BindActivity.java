@@ -131,13 +131,13 @@ public class BindActivity extends BaseActivity {
                     return;
                 }
                 MProgressDialog.showProgress(BindActivity.this, "加载中...", mDialogConfig);
-                ArrayMap<String, Object> arrayMap2 = new ArrayMap<>();
-                arrayMap2.put("user_mobile", etPhoneValue);
+                ArrayMap<String, Object> smsMap = new ArrayMap<>();
+                smsMap.put("user_mobile", etPhoneValue);
                 // The code request is tagged with the "register" event, even when this screen is
                 // binding.
-                arrayMap2.put("event", "register");
+                smsMap.put("event", "register");
                 RetrofitUtils.getApiUrl()
-                        .sendUserMsg(arrayMap2)
+                        .sendUserMsg(smsMap)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .compose(bindToLifecycle())

@@ -141,11 +141,11 @@ public class LoginActivity extends BaseActivity {
                     return;
                 }
                 MProgressDialog.showProgress(this, "加载中...", mDialogConfig);
-                ArrayMap<String, String> map3 = new ArrayMap<>();
-                map3.put("user_mobile", etPhoneValue);
-                map3.put("event", "login");
+                ArrayMap<String, String> smsMap = new ArrayMap<>();
+                smsMap.put("user_mobile", etPhoneValue);
+                smsMap.put("event", "login");
                 RetrofitUtils.getApiUrl()
-                        .sendUserMsg(map3)
+                        .sendUserMsg(smsMap)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .compose(bindToLifecycle())

@@ -201,11 +201,11 @@ public class RegistActivity extends BaseActivity {
                     return;
                 }
                 MProgressDialog.showProgress(this, "加载中...", mDialogConfig);
-                ArrayMap<String, String> map3 = new ArrayMap<>();
-                map3.put("user_mobile", etPhoneValue);
-                map3.put("event", "register");
+                ArrayMap<String, String> smsMap = new ArrayMap<>();
+                smsMap.put("user_mobile", etPhoneValue);
+                smsMap.put("event", "register");
                 RetrofitUtils.getApiUrl()
-                        .sendUserMsg(map3)
+                        .sendUserMsg(smsMap)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .compose(bindToLifecycle())

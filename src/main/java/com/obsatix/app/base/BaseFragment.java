@@ -64,13 +64,13 @@ abstract public class BaseFragment extends RxFragment implements SimpleImmersion
     // 生命周期方法
     // /////////////////////////////////////////////////////////////////////////
     @Override
-    public void setUserVisibleHint(boolean paramBoolean) {
-        super.setUserVisibleHint(paramBoolean);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
         Log.e("TAG", "setUserVisibleHint");
         // This hint can arrive before onActivityCreated. In that case loadData returns early, and
         // onActivityCreated retries it.
-        if (paramBoolean) {
+        if (isVisibleToUser) {
             isFragmentVisible = true;
             loadData();
         } else {
@@ -78,7 +78,7 @@ abstract public class BaseFragment extends RxFragment implements SimpleImmersion
             onInvisible();
         }
         // 只有当 Fragment 可见或者隐藏的时候才会去影响导航栏
-        mSimpleImmersionProxy.setUserVisibleHint(paramBoolean);
+        mSimpleImmersionProxy.setUserVisibleHint(isVisibleToUser);
     }
 
     @Override
@@ -112,9 +112,9 @@ abstract public class BaseFragment extends RxFragment implements SimpleImmersion
     }
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager attaches the returned view itself.
-        mRootView = paramLayoutInflater.inflate(getContentViewId(), paramViewGroup, false);
+        mRootView = inflater.inflate(getContentViewId(), container, false);
         Log.e("TAG", "onCreateView");
         // The Unbinder is kept so the view bindings can be released in onDestroy.
         unbinder = ButterKnife.bind(this,mRootView);
@@ -160,9 +160,9 @@ abstract public class BaseFragment extends RxFragment implements SimpleImmersion
     }
 
     @Override
-    public void onActivityCreated(Bundle paramBundle) {
-        super.onActivityCreated(paramBundle);
-        mSimpleImmersionProxy.onActivityCreated(paramBundle);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        mSimpleImmersionProxy.onActivityCreated(savedInstanceState);
 
         Log.e("TAG", "onActivityCreated");
         isActivityPrepared = true;

@@ -43,9 +43,9 @@ public class DataEncryptInterceptor implements Interceptor {
             jsonObject.accumulate("version", AppUtils.getAppVersionName());
             jsonObject.accumulate("plat_from", "android");
 
-            RequestBody body1 = RequestBody.create(JSON, jsonObject.toString());
+            RequestBody newBody = RequestBody.create(JSON, jsonObject.toString());
             original = new Request.Builder()
-                    .post(body1)
+                    .post(newBody)
                     .url(original.url())
                     .build();
         } catch (JSONException e) {
@@ -56,8 +56,8 @@ public class DataEncryptInterceptor implements Interceptor {
 
         if (response.code() == 200) {
             MediaType mediaType = MediaType.parse("text/plain; charset=utf-8");
-            ResponseBody body2 = response.body();
-            String responseStr = body2.string();
+            ResponseBody responseBody = response.body();
+            String responseStr = responseBody.string();
 
             try {
                 JSONObject jsonObject = new JSONObject(responseStr);
@@ -76,9 +76,9 @@ public class DataEncryptInterceptor implements Interceptor {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            body2.close();
-            ResponseBody body3 = ResponseBody.create(mediaType, responseStr);
-            response = response.newBuilder().body(body3).build();
+            responseBody.close();
+            ResponseBody newResponseBody = ResponseBody.create(mediaType, responseStr);
+            response = response.newBuilder().body(newResponseBody).build();
         }
         return response;
     }

@@ -23,7 +23,7 @@ public class HttpHeaderInterceptor implements Interceptor {
         Map<String, String> heads = ApiConfig.getHeads();
         String token = ApiConfig.getToken();
 
-        Request.Builder authorization = request.newBuilder().header("Content-type", "application/json")
+        Request.Builder builder = request.newBuilder().header("Content-type", "application/json")
                 .header("Authorization", token).addHeader("Connection", "close")
                 .addHeader("Accept-Encoding", "identity");
 
@@ -31,20 +31,20 @@ public class HttpHeaderInterceptor implements Interceptor {
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
                 heads.forEach(new BiConsumer<String, String>() {
                     @Override
-                    public void accept(String s, String s1) {
-                        authorization.addHeader(s, s1);
+                    public void accept(String name, String value) {
+                        builder.addHeader(name, value);
                     }
                 });
             } else {
 
                 Set<Map.Entry<String, String>> entries = heads.entrySet();
                 for (Map.Entry<String, String> entry : entries) {
-                    authorization.addHeader(entry.getKey(), entry.getValue());
+                    builder.addHeader(entry.getKey(), entry.getValue());
                 }
             }
         }
 
 
-        return chain.proceed(authorization.build());
+        return chain.proceed(builder.build());
     }
 }

@@ -74,8 +74,7 @@ public class NativeBridge {
     @JavascriptInterface
     public String testOpen(Object msg) throws JSONException {
         JSONObject jsonObject = (JSONObject) msg;
-        String type = jsonObject.getString("type");
-        return type;
+        return jsonObject.getString("type");
     }
 
 
@@ -166,14 +165,14 @@ public class NativeBridge {
 
                 Observable.create(new ObservableOnSubscribe<File>(){
                     @Override
-                    public void subscribe(ObservableEmitter<File> oe) throws Exception {
+                    public void subscribe(ObservableEmitter<File> emitter) throws Exception {
                         File sourceFile = Glide
                                 .with(ctx)
                                 .load(filePath)
                                 .downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                                 .get();
-                        oe.onNext(sourceFile);
-                        oe.onComplete();
+                        emitter.onNext(sourceFile);
+                        emitter.onComplete();
                     }
                 })
                         .subscribeOn(Schedulers.io())
@@ -183,13 +182,13 @@ public class NativeBridge {
                             public void accept(File file) throws Exception {
                                 // 这里开始拷贝文件到指定目录
                                 File sdCard = Environment.getExternalStorageDirectory();  // 获取SD卡根目录
-                                File newFile = new File(sdCard, "your_picture_save_path");  // 在根目录下创建新的文件夹
-                                if (!newFile.exists()) {newFile.mkdirs();}                // 如果文件夹不存在 则 创建文件夹
+                                File saveDir = new File(sdCard, "your_picture_save_path");  // 在根目录下创建新的文件夹
+                                if (!saveDir.exists()) {saveDir.mkdirs();}                // 如果文件夹不存在 则 创建文件夹
                                 String fileName =  System.currentTimeMillis() + ".jpg";  // 将时间戳作为文件名
-                                File file1 = new File(newFile, fileName);   // 文件存储路径
-                                copy(file, file1);                  // 拷贝文件
+                                File savedFile = new File(saveDir, fileName);   // 文件存储路径
+                                copy(file, savedFile);                  // 拷贝文件
                                 // 通知图库更新
-                                ctx.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(file1.getPath()))));
+                                ctx.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(savedFile)));
                             }
                         }, new Consumer<Throwable>() {
                             @Override
