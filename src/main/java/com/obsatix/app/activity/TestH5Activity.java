@@ -57,7 +57,7 @@ public class TestH5Activity extends BaseAgentWebActivity {
 
     @Override
     protected ViewGroup getAgentWebParent() {
-        return (ViewGroup) findViewById(R.id.container);
+        return findViewById(R.id.container);
     }
 
 

@@ -11,7 +11,7 @@ import java.util.List;
  * Base for pop-up dialog lists. Subclasses only bind each item of type T, and data may be null at
  * construction.
  */
-public abstract class PopDialogAdapter<T extends Object> extends BaseQuickAdapter<T, BaseViewHolder> {
+public abstract class PopDialogAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
 
     /**
      * @param layoutResId The layout resource id of each item.

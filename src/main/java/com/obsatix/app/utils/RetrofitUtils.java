@@ -2,6 +2,7 @@ package com.obsatix.app.utils;
 
 import com.ihsanbal.logging.Level;
 import com.ihsanbal.logging.LoggingInterceptor;
+import com.obsatix.app.constants.Constans;
 import com.obsatix.app.interceptor.DataEncryptInterceptor;
 import com.obsatix.app.manager.JavaApi;
 
@@ -70,7 +71,7 @@ public class RetrofitUtils {
 		OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
 		// Only the connect timeout is set. Read and write keep the OkHttp defaults.
-		builder.connectTimeout(15, TimeUnit.SECONDS);
+		builder.connectTimeout(Constans.DEFAULT_TIME, TimeUnit.SECONDS);
 		// 打印信息（构建后未加入client）
 		LoggingInterceptor logging = new LoggingInterceptor.Builder()
 				.loggable(false)
